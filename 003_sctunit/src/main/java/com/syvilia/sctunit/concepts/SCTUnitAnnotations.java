@@ -21,6 +21,9 @@ import org.eclipse.xtext.xbase.lib.Extension;
 import org.eclipse.xtext.xbase.lib.ObjectExtensions;
 import org.eclipse.xtext.xbase.lib.Procedures;
 
+/**
+ * SCT Unit Annotations Type Library
+ */
 public class SCTUnitAnnotations {
 	
 	/**
@@ -43,6 +46,7 @@ public class SCTUnitAnnotations {
 		protected TypesPackage typesPackage = TypesPackage.eINSTANCE;
 		
 		
+		@Override
 		protected com.syvilia.base.types.Package createLibraryPackage() {
 			// Both annotations get the same target restriction, so each may only annotate
 			// operations.
@@ -68,6 +72,7 @@ public class SCTUnitAnnotations {
 					Collections.unmodifiableList(CollectionLiterals.<EClass>newArrayList(operation)));
 		}
 		
+		@Override
 		public URI getLibraryURI() {
 			return LIBRARY_URI;
 		}
@@ -80,6 +85,7 @@ public class SCTUnitAnnotations {
 			@Inject
 			private Injector injector;
 			
+			@Override
 			public Iterable<ITypeLibrary> provide() {
 				Library library = injector.getInstance(Library.class);
 				return Collections.unmodifiableList(CollectionLiterals.<ITypeLibrary>newArrayList(library));

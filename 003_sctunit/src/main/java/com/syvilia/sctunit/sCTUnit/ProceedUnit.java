@@ -25,7 +25,7 @@ public enum ProceedUnit implements Enumerator {
 	 * @generated
 	 * @ordered
 	 */
-	SECOND(0, "second", "s"), /**
+	SECOND(0, "Second", "s"), /**
 	 * The '<em><b>Millisecond</b></em>' literal object.
 	 * <!-- begin-user-doc -->
 	 * <!-- end-user-doc -->
@@ -33,7 +33,7 @@ public enum ProceedUnit implements Enumerator {
 	 * @generated
 	 * @ordered
 	 */
-	MILLISECOND(1, "millisecond", "ms"), /**
+	MILLISECOND(1, "Millisecond", "ms"), /**
 	 * The '<em><b>Microsecond</b></em>' literal object.
 	 * <!-- begin-user-doc -->
 	 * <!-- end-user-doc -->
@@ -41,7 +41,7 @@ public enum ProceedUnit implements Enumerator {
 	 * @generated
 	 * @ordered
 	 */
-	MICROSECOND(2, "microsecond", "us"), /**
+	MICROSECOND(2, "Microsecond", "us"), /**
 	 * The '<em><b>Nanosecond</b></em>' literal object.
 	 * <!-- begin-user-doc -->
 	 * <!-- end-user-doc -->
@@ -49,7 +49,7 @@ public enum ProceedUnit implements Enumerator {
 	 * @generated
 	 * @ordered
 	 */
-	NANOSECOND(3, "nanosecond", "ns"), /**
+	NANOSECOND(3, "Nanosecond", "ns"), /**
 	 * The '<em><b>Cycles</b></em>' literal object.
 	 * <!-- begin-user-doc -->
 	 * <!-- end-user-doc -->
@@ -57,14 +57,14 @@ public enum ProceedUnit implements Enumerator {
 	 * @generated
 	 * @ordered
 	 */
-	CYCLES(4, "cycles", "cycle");
+	CYCLES(4, "Cycles", "cycle");
 
 	/**
 	 * The '<em><b>Second</b></em>' literal value.
 	 * <!-- begin-user-doc -->
 	 * <!-- end-user-doc -->
 	 * @see #SECOND
-	 * @model name="second" literal="s"
+	 * @model name="Second" literal="s"
 	 * @generated
 	 * @ordered
 	 */
@@ -75,7 +75,7 @@ public enum ProceedUnit implements Enumerator {
 	 * <!-- begin-user-doc -->
 	 * <!-- end-user-doc -->
 	 * @see #MILLISECOND
-	 * @model name="millisecond" literal="ms"
+	 * @model name="Millisecond" literal="ms"
 	 * @generated
 	 * @ordered
 	 */
@@ -86,7 +86,7 @@ public enum ProceedUnit implements Enumerator {
 	 * <!-- begin-user-doc -->
 	 * <!-- end-user-doc -->
 	 * @see #MICROSECOND
-	 * @model name="microsecond" literal="us"
+	 * @model name="Microsecond" literal="us"
 	 * @generated
 	 * @ordered
 	 */
@@ -97,7 +97,7 @@ public enum ProceedUnit implements Enumerator {
 	 * <!-- begin-user-doc -->
 	 * <!-- end-user-doc -->
 	 * @see #NANOSECOND
-	 * @model name="nanosecond" literal="ns"
+	 * @model name="Nanosecond" literal="ns"
 	 * @generated
 	 * @ordered
 	 */
@@ -108,7 +108,7 @@ public enum ProceedUnit implements Enumerator {
 	 * <!-- begin-user-doc -->
 	 * <!-- end-user-doc -->
 	 * @see #CYCLES
-	 * @model name="cycles" literal="cycle"
+	 * @model name="Cycles" literal="cycle"
 	 * @generated
 	 * @ordered
 	 */

@@ -1,0 +1,95 @@
+// Stand-in for the host IDE's domain registry: knows the default domain, whose resource module is
+// the stand-in SText language with the generic type system and expression type inferrer.
+package com.syvilia.sct.domain.extension;
+
+import com.google.inject.Guice;
+import com.google.inject.Injector;
+import com.google.inject.Module;
+import com.google.inject.util.Modules;
+import com.syvilia.base.base.BasePackage;
+import com.syvilia.base.base.DomainElement;
+import com.syvilia.sct.model.stext.STextRuntimeModule;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.xtext.EcoreUtil2;
+
+public class DomainRegistry {
+
+	private static final String RESOURCE_MODULE = "com.syvilia.sct.resource";
+
+	private static final Map<String, IDomain> DOMAINS = new HashMap<>();
+
+	static {
+		String defaultDomainId = BasePackage.Literals.DOMAIN_ELEMENT__DOMAIN_ID.getDefaultValueLiteral();
+		Map<String, Supplier<Module>> modules = new HashMap<>();
+		modules.put(RESOURCE_MODULE, STextRuntimeModule::new);
+		DOMAINS.put(defaultDomainId, new Domain(modules));
+	}
+
+	/**
+	 * The domain of the element's nearest domain element, or the default domain.
+	 */
+	public static IDomain getDomain(EObject element) {
+		DomainElement domainElement = EcoreUtil2.getContainerOfType(element, DomainElement.class);
+		if (domainElement != null && domainElement.getDomainID() != null) {
+			return getDomain(domainElement.getDomainID());
+		}
+		return getDomain(BasePackage.Literals.DOMAIN_ELEMENT__DOMAIN_ID.getDefaultValueLiteral());
+	}
+
+	/**
+	 * Null for an unknown id.
+	 */
+	public static IDomain getDomain(String id) {
+		return DOMAINS.get(id);
+	}
+
+	protected static class Domain implements IDomain {
+
+		private final Map<String, Supplier<Module>> modules;
+
+		private final Map<List<String>, Injector> sharedInjectors = new HashMap<>();
+
+		protected Domain(Map<String, Supplier<Module>> modules) {
+			this.modules = modules;
+		}
+
+		@Override
+		public Injector getInjector(String moduleId, String... additionalModuleIds) {
+			return getInjector(moduleId, true, additionalModuleIds);
+		}
+
+		@Override
+		public synchronized Injector getInjector(String moduleId, boolean shared, String... additionalModuleIds) {
+			List<String> key = new ArrayList<>();
+			key.add(moduleId);
+			key.addAll(Arrays.asList(additionalModuleIds));
+			if (!shared) {
+				return createInjector(key);
+			}
+			return sharedInjectors.computeIfAbsent(key, this::createInjector);
+		}
+
+		/**
+		 * Each module overrides the bindings of those before it; ids the domain has no module for add
+		 * nothing.
+		 */
+		protected Injector createInjector(List<String> moduleIds) {
+			Module result = binder -> {
+			};
+			for (String id : moduleIds) {
+				if (modules.containsKey(id)) {
+					result = Modules.override(result).with(modules.get(id).get());
+				}
+			}
+			return Guice.createInjector(result);
+		}
+	}
+}
