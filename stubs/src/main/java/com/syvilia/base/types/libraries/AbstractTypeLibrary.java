@@ -3,6 +3,7 @@
 package com.syvilia.base.types.libraries;
 
 import com.google.inject.Inject;
+import com.syvilia.base.types.Declaration;
 import com.syvilia.base.types.Package;
 import com.syvilia.base.types.TypeBuilder;
 
@@ -26,5 +27,17 @@ public abstract class AbstractTypeLibrary implements ITypeLibrary {
 			resource.getContents().add(libraryPackage);
 		}
 		return libraryPackage;
+	}
+
+	/**
+	 * The first member of the library package of the given kind and name, or null.
+	 */
+	protected <T extends Declaration> T memberWithName(Class<T> kind, String name) {
+		for (Declaration member : getLibraryPackage().getMember()) {
+			if (kind.isInstance(member) && name.equals(member.getName())) {
+				return kind.cast(member);
+			}
+		}
+		return null;
 	}
 }

@@ -2,6 +2,8 @@
 // string, void, any and null, where integer is a real and every type except void is an any.
 package com.syvilia.base.types.typesystem;
 
+import com.google.inject.ProvidedBy;
+import com.google.inject.Provider;
 import com.syvilia.base.types.ComplexType;
 import com.syvilia.base.types.Package;
 import com.syvilia.base.types.PrimitiveType;
@@ -21,7 +23,19 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
 
+/**
+ * Injected where a module binds it, it is the one instance, whose types the models refer to.
+ */
+@ProvidedBy(GenericTypeSystem.InstanceProvider.class)
 public class GenericTypeSystem implements ITypeSystem {
+
+	public static class InstanceProvider implements Provider<GenericTypeSystem> {
+
+		@Override
+		public GenericTypeSystem get() {
+			return getInstance();
+		}
+	}
 
 	public static final String INTEGER = "integer";
 	public static final String REAL = "real";
@@ -127,6 +141,14 @@ public class GenericTypeSystem implements ITypeSystem {
 	@Override
 	public boolean isVoid(Type type) {
 		return isSame(type, getType(VOID));
+	}
+
+	/**
+	 * True for string and the types based on it.
+	 */
+	@Override
+	public boolean isString(Type type) {
+		return isSuperType(getType(STRING), type);
 	}
 
 	@Override

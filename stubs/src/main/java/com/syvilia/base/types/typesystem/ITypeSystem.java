@@ -27,6 +27,8 @@ public interface ITypeSystem {
 
 	boolean isVoid(Type type);
 
+	boolean isString(Type type);
+
 	/**
 	 * The nearest type that is a super type of both, or null.
 	 */

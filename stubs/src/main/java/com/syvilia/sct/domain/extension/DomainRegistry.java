@@ -1,5 +1,6 @@
 // Stand-in for the host IDE's domain registry: knows the default domain, whose resource module is
-// the stand-in SText language with the generic type system and expression type inferrer.
+// the stand-in SText language of statechart files with the generic type system and expression type
+// inferrer.
 package com.syvilia.sct.domain.extension;
 
 import com.google.inject.Guice;
@@ -8,7 +9,7 @@ import com.google.inject.Module;
 import com.google.inject.util.Modules;
 import com.syvilia.base.base.BasePackage;
 import com.syvilia.base.base.DomainElement;
-import com.syvilia.sct.model.stext.STextRuntimeModule;
+import com.syvilia.sct.model.sgraph.resource.StatechartResourceModule;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +30,7 @@ public class DomainRegistry {
 	static {
 		String defaultDomainId = BasePackage.Literals.DOMAIN_ELEMENT__DOMAIN_ID.getDefaultValueLiteral();
 		Map<String, Supplier<Module>> modules = new HashMap<>();
-		modules.put(RESOURCE_MODULE, STextRuntimeModule::new);
+		modules.put(RESOURCE_MODULE, StatechartResourceModule::new);
 		DOMAINS.put(defaultDomainId, new Domain(modules));
 	}
 
@@ -68,20 +69,34 @@ public class DomainRegistry {
 
 		@Override
 		public synchronized Injector getInjector(String moduleId, boolean shared, String... additionalModuleIds) {
-			List<String> key = new ArrayList<>();
-			key.add(moduleId);
-			key.addAll(Arrays.asList(additionalModuleIds));
+			List<String> key = key(moduleId, additionalModuleIds);
 			if (!shared) {
 				return createInjector(key);
 			}
 			return sharedInjectors.computeIfAbsent(key, this::createInjector);
 		}
 
+		@Override
+		public Module getModule(String moduleId, String... additionalModuleIds) {
+			return createModule(key(moduleId, additionalModuleIds));
+		}
+
+		protected List<String> key(String moduleId, String... additionalModuleIds) {
+			List<String> key = new ArrayList<>();
+			key.add(moduleId);
+			key.addAll(Arrays.asList(additionalModuleIds));
+			return key;
+		}
+
+		protected Injector createInjector(List<String> moduleIds) {
+			return Guice.createInjector(createModule(moduleIds));
+		}
+
 		/**
 		 * Each module overrides the bindings of those before it; ids the domain has no module for add
 		 * nothing.
 		 */
-		protected Injector createInjector(List<String> moduleIds) {
+		protected Module createModule(List<String> moduleIds) {
 			Module result = binder -> {
 			};
 			for (String id : moduleIds) {
@@ -89,7 +104,7 @@ public class DomainRegistry {
 					result = Modules.override(result).with(modules.get(id).get());
 				}
 			}
-			return Guice.createInjector(result);
+			return result;
 		}
 	}
 }

@@ -3,6 +3,7 @@
 package com.syvilia.sct.domain.extension;
 
 import com.google.inject.Injector;
+import com.google.inject.Module;
 
 public interface IDomain {
 
@@ -15,4 +16,10 @@ public interface IDomain {
 	 * As above; when shared is false a new injector is built on each call.
 	 */
 	Injector getInjector(String moduleId, boolean shared, String... additionalModuleIds);
+
+	/**
+	 * The module of the id, with the additional modules overriding its bindings; a module of its own
+	 * may in turn override them (as a generator's module does).
+	 */
+	Module getModule(String moduleId, String... additionalModuleIds);
 }

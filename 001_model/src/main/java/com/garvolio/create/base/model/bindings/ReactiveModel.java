@@ -102,12 +102,12 @@ public class ReactiveModel {
     Part _part = this._typeBuilder._part("observers");
     final Procedure1<Part> _function = (Part it) -> {
       this._typeBuilder._protected(it);
+      EList<Declaration> _features = observable.getFeatures();
+      _features.add(it);
       // Calling simpleObserverType() here may build SimpleObserver, whose setup calls
       // observableType() again and gets the cached, partly built instance.
       TypeSpecifier _typeSpecifier = this._typeBuilder._typeSpecifier(this._typeBuilder._array(), this._typeBuilder._typeSpecifier(this.simpleObserverType()));
       it.setTypeSpecifier(_typeSpecifier);
-      EList<Declaration> _features = observable.getFeatures();
-      _features.add(it);
     };
     final Part observers = ObjectExtensions.<Part>operator_doubleArrow(_part, _function);
     final Parameter nextValue = this._typeBuilder._parameter("value", T);

@@ -89,6 +89,14 @@ public class BaseMockingExtensions {
 						(ms) -> _baseNavigationExtensions.getScope(getOperation(ms.getReference()))));
 	}
 
+	/**
+	 * The expression generator for the values that mocked operations return; subclasses may use a
+	 * dedicated one.
+	 */
+	protected BaseExpressionExtensions mockReturnExpressionsGenerator() {
+		return _baseExpressionExtensions;
+	}
+
 	protected EObject getContainerOfType(EObject object, final Class<? extends EObject> type) {
 		return EcoreUtil2.getContainerOfType(object, type);
 	}

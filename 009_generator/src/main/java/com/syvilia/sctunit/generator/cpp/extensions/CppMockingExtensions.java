@@ -60,7 +60,6 @@ public class CppMockingExtensions extends CMockingExtensions {
 	 * callback interface for that scope and keeps a pointer to the test instance passed to its
 	 * constructor. generateRequiredOperations reaches that instance through "owner->".
 	 */
-	@Override
 	public CharSequence generateMockClasses(SCTUnitClass it) {
 		StringConcatenation _builder = new StringConcatenation();
 		final Functions.Function1<Scope, Boolean> _function = (Scope sc) -> {
@@ -118,7 +117,6 @@ public class CppMockingExtensions extends CMockingExtensions {
 	 * first, then internal ones, each only if it declares an operation. Keeping these four in step
 	 * means every declared mock pointer is also allocated, registered and deleted.
 	 */
-	@Override
 	public CharSequence setupInterfaceCallbacks(SCTUnitClass it) {
 		CharSequence _xblockexpression = null;
 		{
@@ -162,7 +160,6 @@ public class CppMockingExtensions extends CMockingExtensions {
 		return _xblockexpression;
 	}
 	
-	@Override
 	public CharSequence defineInterfaceMockObjects(SCTUnitClass it) {
 		CharSequence _xblockexpression = null;
 		{
@@ -188,7 +185,6 @@ public class CppMockingExtensions extends CMockingExtensions {
 		return _xblockexpression;
 	}
 	
-	@Override
 	public CharSequence setupInterfaceMockInstances(SCTUnitClass it) {
 		CharSequence _xblockexpression = null;
 		{
@@ -216,7 +212,6 @@ public class CppMockingExtensions extends CMockingExtensions {
 		return _xblockexpression;
 	}
 	
-	@Override
 	public CharSequence tearDownInterfaceMockInstances(SCTUnitClass it) {
 		CharSequence _xblockexpression = null;
 		{
@@ -246,7 +241,6 @@ public class CppMockingExtensions extends CMockingExtensions {
 		return _xblockexpression;
 	}
 	
-	@Override
 	protected CharSequence _generateMockingStatement(VerifyCalledStatement it) {
 		CharSequence _xifexpression = null;
 		boolean _isNegated = it.isNegated();
@@ -259,7 +253,6 @@ public class CppMockingExtensions extends CMockingExtensions {
 		return _xifexpression;
 	}
 	
-	@Override
 	protected CharSequence _generateMockingStatement(MockReturnStatement it) {
 		StringConcatenation _builder = new StringConcatenation();
 		CharSequence _generateMock = this.generateMock(it);
@@ -283,7 +276,6 @@ public class CppMockingExtensions extends CMockingExtensions {
 	/**
 	 * Only generate code if there are any custom return values!
 	 */
-	@Override
 	public CharSequence generateReturnClasses(SCTUnitClass it) {
 		StringConcatenation _builder = new StringConcatenation();
 		Iterable<Operation> _allOperations = this.getAllOperations(it.getStatechart());
@@ -299,7 +291,6 @@ public class CppMockingExtensions extends CMockingExtensions {
 		return _builder;
 	}
 	
-	@Override
 	public CharSequence generateReturnClass(Operation it, Set<MockReturnStatement> stms) {
 		StringConcatenation _builder = new StringConcatenation();
 		_builder.append("class ");
@@ -364,7 +355,6 @@ public class CppMockingExtensions extends CMockingExtensions {
 	 * Generates the bodies of all operations declared in the given scope. The mock class
 	 * reaches the test instance through its field "owner".
 	 */
-	@Override
 	protected CharSequence generateRequiredOperations(SCTUnitClass it, Scope sc) {
 		CharSequence _xblockexpression = null;
 		{

@@ -54,7 +54,7 @@ public class TimerServiceHeader extends GTest {
 	 */
 	public void generateTimerServiceHeader(final SCTUnitClass unit, final IFileSystemAccess fsa, final String outletFolder) {
 		StringConcatenation _builder = new StringConcatenation();
-		String _h = this._cppFileNaming.h(this._sCTUnitCppNaming.timerServiceFileName(unit));
+		String _h = this.cppFileNaming.h(this.sCTUnitCppNaming.timerServiceFileName(unit));
 		_builder.append(_h);
 		final String timerServiceHeaderFileName = _builder.toString();
 		final CharSequence content = this.generateTimerServiceHeader(unit);
@@ -77,17 +77,17 @@ public class TimerServiceHeader extends GTest {
 		_builder.append("#define SC_UNIT_TIMER_SERVICE_H_");
 		_builder.newLine();
 		_builder.newLine();
-		CharSequence _memoryInclude = this._cppPointers.memoryInclude();
+		CharSequence _memoryInclude = this.cppPointers.memoryInclude();
 		_builder.append(_memoryInclude);
 		_builder.newLineIfNotEmpty();
 		_builder.newLine();
 		_builder.append("#include \"");
-		String _h = this._cppFileNaming.h(this._cppFileNaming.typesModule());
+		String _h = this.cppFileNaming.h(this.cppFileNaming.typesModule());
 		_builder.append(_h);
 		_builder.append("\"");
 		_builder.newLineIfNotEmpty();
 		_builder.append("#include \"");
-		String _h_1 = this._cppFileNaming.h(this._sCTUnitCppNaming.getStatemachineModuleName(unit.getStatechart()));
+		String _h_1 = this.cppFileNaming.h(this.sCTUnitCppNaming.getStatemachineModuleName(unit.getStatechart()));
 		_builder.append(_h_1);
 		_builder.append("\"");
 		_builder.newLineIfNotEmpty();
@@ -98,27 +98,27 @@ public class TimerServiceHeader extends GTest {
 		if (_isCycleBased) {
 			_or = true;
 		} else {
-			boolean _isTimed = this._generationHelper.isTimed(unit);
-			_or = (_isCycleBased || _isTimed || this._generationHelper.hasTimedSubmachines(unit.getStatechart()));
+			boolean _isTimed = this.generationHelper.isTimed(unit);
+			_or = (_isCycleBased || _isTimed || this.generationHelper.hasTimedSubmachines(unit.getStatechart()));
 		}
 		// Cycle-based charts also need the timer headers, because the tasks and
 		// timerServiceImplementation members declared below use those types under this same
 		// condition.
 		if (_or) {
 			_builder.append("#include \"");
-			String _h_2 = this._cppFileNaming.h(this._cppFileNaming.timerModule());
+			String _h_2 = this.cppFileNaming.h(this.cppFileNaming.timerModule());
 			_builder.append(_h_2);
 			_builder.append("\"");
 			_builder.newLineIfNotEmpty();
 			_builder.append("#include \"");
-			String _h_3 = this._cppFileNaming.h(this._cppFileNaming.timerServiceModule());
+			String _h_3 = this.cppFileNaming.h(this.cppFileNaming.timerServiceModule());
 			_builder.append(_h_3);
 			_builder.append("\"");
 			_builder.newLineIfNotEmpty();
 			boolean _isCycleBased_1 = this._statechartAnnotations.isCycleBased(unit.getStatechart());
 			if (_isCycleBased_1) {
 				_builder.append("#include \"");
-				String _h_4 = this._cppFileNaming.h(this._cppFileNaming.cycleBasedModule());
+				String _h_4 = this.cppFileNaming.h(this.cppFileNaming.cycleBasedModule());
 				_builder.append(_h_4);
 				_builder.append("\"");
 				_builder.newLineIfNotEmpty();
@@ -126,13 +126,13 @@ public class TimerServiceHeader extends GTest {
 		}
 		_builder.newLine();
 		_builder.append("class ");
-		String _timerServiceClass = this._sCTUnitCppNaming.timerServiceClass(unit);
+		String _timerServiceClass = this.sCTUnitCppNaming.timerServiceClass(unit);
 		_builder.append(_timerServiceClass);
 		{
 			// The class derives from the timer interface only for timed charts or charts with
 			// timed submachines. A chart that is only cycle-based gets a class without a base.
-			boolean _isTimed = this._generationHelper.isTimed(unit);
-			if (_isTimed || this._generationHelper.hasTimedSubmachines(unit.getStatechart())) {
+			boolean _isTimed = this.generationHelper.isTimed(unit);
+			if (_isTimed || this.generationHelper.hasTimedSubmachines(unit.getStatechart())) {
 				_builder.append(" : public ");
 				String _scTimerNS = this._cppNaming.scTimerNS();
 				_builder.append(_scTimerNS);
@@ -147,7 +147,7 @@ public class TimerServiceHeader extends GTest {
 		_builder.append("public:");
 		_builder.newLine();
 		_builder.append("\t\t");
-		String _timerServiceClass_1 = this._sCTUnitCppNaming.timerServiceClass(unit);
+		String _timerServiceClass_1 = this.sCTUnitCppNaming.timerServiceClass(unit);
 		// Passing the indentation makes every line of a multi-line inserted value carry the same
 		// leading tabs.
 		_builder.append(_timerServiceClass_1, "\t\t");
@@ -159,15 +159,15 @@ public class TimerServiceHeader extends GTest {
 			// neither gives ().
 			boolean _isCycleBased_2 = this._statechartAnnotations.isCycleBased(unit.getStatechart());
 			if (_isCycleBased_2) {
-				CharSequence _sharedPtr = this._cppPointers.sharedPtr();
+				CharSequence _sharedPtr = this.cppPointers.sharedPtr();
 				_builder.append(_sharedPtr, "\t\t");
 				String _scNS = this._cppNaming.scNS();
 				_builder.append(_scNS, "\t\t");
 				_builder.append("::");
-				String _statemachineInterfaceName = this._sCTUnitCppNaming.getStatemachineInterfaceName(unit.getStatechart());
+				String _statemachineInterfaceName = this.sCTUnitCppNaming.getStatemachineInterfaceName(unit.getStatechart());
 				_builder.append(_statemachineInterfaceName, "\t\t");
 				_builder.append(" ");
-				CharSequence _pointerType = this._cppPointers.pointerType();
+				CharSequence _pointerType = this.cppPointers.pointerType();
 				_builder.append(_pointerType, "\t\t");
 				_builder.append(" statemachine_, ");
 				String _fqName = this._cppTypes.sc_integer().fqName();
@@ -175,11 +175,11 @@ public class TimerServiceHeader extends GTest {
 				_builder.append(" cycle_period_");
 				{
 					boolean _or_1 = false;
-					boolean _isTimed_1 = this._generationHelper.isTimed(unit);
+					boolean _isTimed_1 = this.generationHelper.isTimed(unit);
 					if (_isTimed_1) {
 						_or_1 = true;
 					} else {
-						boolean _hasTimedSubmachines = this._generationHelper.hasTimedSubmachines(unit.getStatechart());
+						boolean _hasTimedSubmachines = this.generationHelper.hasTimedSubmachines(unit.getStatechart());
 						_or_1 = (_isTimed_1 || _hasTimedSubmachines);
 					}
 					// The comma is emitted only when the size_t parameter follows below, so this
@@ -193,11 +193,11 @@ public class TimerServiceHeader extends GTest {
 		}
 		{
 			boolean _or_2 = false;
-			boolean _isTimed_2 = this._generationHelper.isTimed(unit);
+			boolean _isTimed_2 = this.generationHelper.isTimed(unit);
 			if (_isTimed_2) {
 				_or_2 = true;
 			} else {
-				boolean _hasTimedSubmachines_1 = this._generationHelper.hasTimedSubmachines(unit.getStatechart());
+				boolean _hasTimedSubmachines_1 = this.generationHelper.hasTimedSubmachines(unit.getStatechart());
 				_or_2 = (_isTimed_2 || _hasTimedSubmachines_1);
 			}
 			if (_or_2) {
@@ -208,7 +208,7 @@ public class TimerServiceHeader extends GTest {
 		_builder.newLineIfNotEmpty();
 		_builder.append("\t\t");
 		_builder.append("virtual ~");
-		String _timerServiceClass_2 = this._sCTUnitCppNaming.timerServiceClass(unit);
+		String _timerServiceClass_2 = this.sCTUnitCppNaming.timerServiceClass(unit);
 		_builder.append(_timerServiceClass_2, "\t\t");
 		_builder.append("() {");
 		_builder.newLineIfNotEmpty();
@@ -222,8 +222,8 @@ public class TimerServiceHeader extends GTest {
 			if (_isCycleBased_3) {
 				_or_3 = true;
 			} else {
-				boolean _isTimed_3 = this._generationHelper.isTimed(unit);
-				_or_3 = (_isCycleBased_3 || _isTimed_3 || this._generationHelper.hasTimedSubmachines(unit.getStatechart()));
+				boolean _isTimed_3 = this.generationHelper.isTimed(unit);
+				_or_3 = (_isCycleBased_3 || _isTimed_3 || this.generationHelper.hasTimedSubmachines(unit.getStatechart()));
 			}
 			if (_or_3) {
 				CharSequence _freeTasksArrayMember = this.freeTasksArrayMember();
@@ -252,11 +252,11 @@ public class TimerServiceHeader extends GTest {
 		_builder.newLineIfNotEmpty();
 		{
 			boolean _or_4 = false;
-			boolean _isTimed_4 = this._generationHelper.isTimed(unit);
+			boolean _isTimed_4 = this.generationHelper.isTimed(unit);
 			if (_isTimed_4) {
 				_or_4 = true;
 			} else {
-				boolean _hasTimedSubmachines_2 = this._generationHelper.hasTimedSubmachines(unit.getStatechart());
+				boolean _hasTimedSubmachines_2 = this.generationHelper.hasTimedSubmachines(unit.getStatechart());
 				_or_4 = (_isTimed_4 || _hasTimedSubmachines_2);
 			}
 			// setTimer and unsetTimer are the timer interface overrides, so they are declared
@@ -297,15 +297,15 @@ public class TimerServiceHeader extends GTest {
 			boolean _isCycleBased_4 = this._statechartAnnotations.isCycleBased(unit.getStatechart());
 			if (_isCycleBased_4) {
 				_builder.append("\t\t");
-				CharSequence _weakPtr = this._cppPointers.weakPtr();
+				CharSequence _weakPtr = this.cppPointers.weakPtr();
 				_builder.append(_weakPtr, "\t\t");
 				String _scNS_1 = this._cppNaming.scNS();
 				_builder.append(_scNS_1, "\t\t");
 				_builder.append("::");
-				String _statemachineInterfaceName_1 = this._sCTUnitCppNaming.getStatemachineInterfaceName(unit.getStatechart());
+				String _statemachineInterfaceName_1 = this.sCTUnitCppNaming.getStatemachineInterfaceName(unit.getStatechart());
 				_builder.append(_statemachineInterfaceName_1, "\t\t");
 				_builder.append(" ");
-				CharSequence _pointerType_1 = this._cppPointers.pointerType();
+				CharSequence _pointerType_1 = this.cppPointers.pointerType();
 				_builder.append(_pointerType_1, "\t\t");
 				_builder.append(" statemachine;");
 				_builder.newLineIfNotEmpty();
@@ -327,8 +327,8 @@ public class TimerServiceHeader extends GTest {
 			if (_isCycleBased_5) {
 				_or_5 = true;
 			} else {
-				boolean _isTimed_5 = this._generationHelper.isTimed(unit);
-				_or_5 = (_isCycleBased_5 || _isTimed_5 || this._generationHelper.hasTimedSubmachines(unit.getStatechart()));
+				boolean _isTimed_5 = this.generationHelper.isTimed(unit);
+				_or_5 = (_isCycleBased_5 || _isTimed_5 || this.generationHelper.hasTimedSubmachines(unit.getStatechart()));
 			}
 			if (_or_5) {
 				_builder.append("\t\t");
@@ -359,7 +359,7 @@ public class TimerServiceHeader extends GTest {
 	 */
 	protected CharSequence tasksArrayMember() {
 		StringConcatenation _builder = new StringConcatenation();
-		CharSequence _sharedPtr = this._cppPointers.sharedPtr();
+		CharSequence _sharedPtr = this.cppPointers.sharedPtr();
 		_builder.append(_sharedPtr);
 		String _scTimerNS = this._cppNaming.scTimerNS();
 		_builder.append(_scTimerNS);
@@ -367,7 +367,7 @@ public class TimerServiceHeader extends GTest {
 		String _timerServiceImplementationTask = this._cppNaming.timerServiceImplementationTask();
 		_builder.append(_timerServiceImplementationTask);
 		_builder.append(" ");
-		CharSequence _pointerType = this._cppPointers.pointerType();
+		CharSequence _pointerType = this.cppPointers.pointerType();
 		_builder.append(_pointerType);
 		_builder.append("tasks;");
 		_builder.newLineIfNotEmpty();

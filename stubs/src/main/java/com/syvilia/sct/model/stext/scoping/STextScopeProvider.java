@@ -1,6 +1,8 @@
 // Stand-in for the host IDE's SText scope provider: an element reference sees the declarations of
 // the statechart's unnamed scopes and its named interfaces, filtered by the context predicate; a
-// feature call sees the members of its owner; a type specifier also sees the built-in types.
+// feature call sees the members of its owner; a type specifier also sees the built-in types; an
+// active state reference names a state by its path below the statechart (main.On); an annotation
+// also sees the annotation types of the default type libraries.
 package com.syvilia.sct.model.stext.scoping;
 
 import com.google.common.base.Predicate;
@@ -20,6 +22,7 @@ import com.syvilia.sct.model.stext.extensions.STextExtensions;
 import com.syvilia.sct.model.stext.stext.InterfaceScope;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.emf.ecore.EObject;
@@ -27,11 +30,14 @@ import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.xtext.EcoreUtil2;
 import org.eclipse.xtext.naming.IQualifiedNameProvider;
+import org.eclipse.xtext.naming.QualifiedName;
 import org.eclipse.xtext.resource.IEObjectDescription;
 import org.eclipse.xtext.scoping.IScope;
 import org.eclipse.xtext.scoping.Scopes;
 import org.eclipse.xtext.scoping.impl.AbstractDeclarativeScopeProvider;
 import org.eclipse.xtext.scoping.impl.FilteringScope;
+import org.eclipse.xtext.scoping.impl.ImportNormalizer;
+import org.eclipse.xtext.scoping.impl.ImportScope;
 
 public class STextScopeProvider extends AbstractDeclarativeScopeProvider {
 
@@ -43,6 +49,9 @@ public class STextScopeProvider extends AbstractDeclarativeScopeProvider {
 
 	@Inject
 	protected IQualifiedNameProvider qualifiedNameProvider;
+
+	@Inject
+	protected AnnotationsLibraryScopeProvider annotationsLibraryScopeProvider;
 
 	/**
 	 * The domain's type system where one is bound, else the generic one.
@@ -70,6 +79,25 @@ public class STextScopeProvider extends AbstractDeclarativeScopeProvider {
 	public IScope scope_TypeSpecifier_type(EObject context, EReference reference) {
 		return new TypeSystemAwareScope(getDelegate().getScope(context, reference), typeSystem, qualifiedNameProvider,
 				reference.getEReferenceType());
+	}
+
+	public IScope scope_Annotation_type(EObject context, EReference reference) {
+		return annotationsLibraryScopeProvider.getScope(context.eResource(), getDelegate().getScope(context, reference));
+	}
+
+	/**
+	 * The states of the delegate's scope, also by their names below the statechart's name.
+	 */
+	public IScope scope_ActiveStateReferenceExpression_value(EObject context, EReference reference) {
+		IScope scope = getDelegate().getScope(context, reference);
+		if (getStatechart(context) == null) {
+			return scope;
+		}
+		return new ImportScope(getActiveStateNormalizer(context), scope, null, reference.getEReferenceType(), false);
+	}
+
+	protected List<ImportNormalizer> getActiveStateNormalizer(EObject context) {
+		return Collections.singletonList(new ImportNormalizer(QualifiedName.create(getStatechart(context).getName()), true, false));
 	}
 
 	/**

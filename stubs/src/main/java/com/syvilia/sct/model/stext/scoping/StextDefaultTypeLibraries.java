@@ -1,8 +1,10 @@
 // Stand-in for the host IDE's default type libraries of SText: the URIs of the type libraries in
-// scope without an import. The stand-in SText language has none; languages built on it add theirs.
+// scope without an import, here the library of statechart annotations; languages built on SText
+// name theirs.
 package com.syvilia.sct.model.stext.scoping;
 
-import java.util.Collections;
+import com.syvilia.sct.model.stext.concepts.StatechartAnnotationsLibrary;
+
 import java.util.Set;
 
 import org.eclipse.emf.common.util.URI;
@@ -10,6 +12,6 @@ import org.eclipse.emf.common.util.URI;
 public class StextDefaultTypeLibraries {
 
 	protected Set<URI> getDefaultTypeLibraries() {
-		return Collections.emptySet();
+		return Set.of(StatechartAnnotationsLibrary.LIBRARY_URI);
 	}
 }

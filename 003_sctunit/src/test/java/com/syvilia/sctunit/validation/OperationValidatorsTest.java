@@ -1,0 +1,38 @@
+package com.syvilia.sctunit.validation;
+
+import static org.junit.Assert.assertEquals;
+
+import com.syvilia.sctunit.AbstractStatechartTest;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * SCTUnitOperationValidator and ReturnStatementValidator.
+ */
+public class OperationValidatorsTest extends AbstractStatechartTest {
+
+	@Test
+	public void testOperationHasNeitherParametersNorReturnType() throws IOException {
+		assertEquals(List.of(SCTUnitValidationMessages.TEST_OPERATION_NO_PARAMETERS),
+				issues("Light", "@Test operation t(p : integer) { enter }"));
+		assertEquals(List.of(SCTUnitValidationMessages.TEST_OPERATION_HAS_TO_BE_VOID),
+				issues("Light", "@Test operation t() : integer { enter return 1 }"));
+	}
+
+	@Test
+	public void returnIsTheLastStatement() throws IOException {
+		assertEquals(List.of(SCTUnitValidationMessages.UNREACHABLE_CODE),
+				issues("Light", "operation t() { return; enter }"));
+	}
+
+	@Test
+	public void testProceedsAfterEnter() throws IOException {
+		assertEquals(List.of(SCTUnitValidationMessages.MISSING_ENTER_STAMEMENT),
+				issues("Light", "@Test operation t() { proceed 1 s enter }"));
+		assertEquals(List.of(SCTUnitValidationMessages.MISSING_ENTER_STAMEMENT_2),
+				issues("Light", "@Test operation t() { enter exit proceed 1 s }"));
+	}
+}

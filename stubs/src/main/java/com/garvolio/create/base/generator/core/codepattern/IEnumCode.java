@@ -1,0 +1,6 @@
+// Stand-in for the host IDE's code pattern of generated enums, which a generator module binds to
+// the form its target language writes.
+package com.garvolio.create.base.generator.core.codepattern;
+
+public interface IEnumCode {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host IDE's generator submodule that emits the trace code of a statemachine;
+// target languages bind their own.
+package com.syvilia.sct.generator.core.submodules.lifecycle;
+
+public interface TraceCode {
+}

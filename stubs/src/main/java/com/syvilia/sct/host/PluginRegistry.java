@@ -1,0 +1,47 @@
+// Stand-in for the host IDE's plug-in runtime: fills an Eclipse extension registry with every
+// plugin.xml found on the class path (the host's own, declaring the extension points, and those of
+// the plug-ins registering extensions), as the platform does with the plug-ins it loads.
+package com.syvilia.sct.host;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.util.Collections;
+
+import org.eclipse.core.runtime.ContributorFactorySimple;
+import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.IExtensionRegistry;
+import org.eclipse.core.runtime.RegistryFactory;
+
+public class PluginRegistry {
+
+	private static IExtensionRegistry registry;
+
+	public static synchronized IExtensionRegistry getRegistry() {
+		if (registry == null) {
+			registry = load();
+		}
+		return registry;
+	}
+
+	public static IConfigurationElement[] getConfigurationElementsFor(String extensionPointId) {
+		return getRegistry().getConfigurationElementsFor(extensionPointId);
+	}
+
+	private static IExtensionRegistry load() {
+		Object token = new Object();
+		IExtensionRegistry result = RegistryFactory.createRegistry(null, token, null);
+		try {
+			for (URL url : Collections.list(PluginRegistry.class.getClassLoader().getResources("plugin.xml"))) {
+				try (InputStream in = url.openStream()) {
+					String name = url.toString();
+					result.addContribution(in, ContributorFactorySimple.createContributor(name), false, name, null, token);
+				}
+			}
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		return result;
+	}
+}
