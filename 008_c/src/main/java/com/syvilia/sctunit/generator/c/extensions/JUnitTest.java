@@ -177,9 +177,11 @@ public class JUnitTest {
 		{
 			boolean _isMockingRequired_1 = this.cMockingExtensions.isMockingRequired(it);
 			if (_isMockingRequired_1) {
+				_builder.append("	");
 				_builder.append("protected final GTestHelper helper = new GMockHelper(this);");
 				_builder.newLine();
 			} else {
+				_builder.append("	");
 				_builder.append("protected final GTestHelper helper = new GTestHelper(this, Compiler.GCC);");
 				_builder.newLine();
 			}

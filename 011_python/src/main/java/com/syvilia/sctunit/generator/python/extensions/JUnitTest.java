@@ -15,6 +15,7 @@ import java.util.Arrays;
 import org.eclipse.xtend2.lib.StringConcatenation;
 import org.eclipse.xtext.generator.IFileSystemAccess;
 import org.eclipse.xtext.xbase.lib.Extension;
+import org.eclipse.xtext.xbase.lib.StringExtensions;
 import org.eclipse.xtext.xbase.lib.XbaseGenerated;
 
 /**
@@ -81,9 +82,9 @@ public class JUnitTest {
 		_builder.newLine();
 		_builder.append("\t");
 		_builder.append("public void ");
-		String _testClassClassName = this._namingExtensions.testClassClassName(it);
-		_builder.append(_testClassClassName, "\t");
-		_builder.append("TestCase() throws Exception {");
+		String _firstLower = StringExtensions.toFirstLower(this._namingExtensions.testClassName(it));
+		_builder.append(_firstLower, "\t");
+		_builder.append("() throws Exception {");
 		_builder.newLineIfNotEmpty();
 		_builder.append("\t\t");
 		_builder.append("Process process = new ProcessBuilder(\"python3\", \"-m\", \"unittest\", \"-v\", \"");

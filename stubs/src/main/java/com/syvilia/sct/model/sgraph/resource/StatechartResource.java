@@ -73,16 +73,13 @@ public class StatechartResource extends XMIResourceImpl {
 					}
 					parsed.addAll(specification.getAnnotations());
 					parsed.addAll(specification.getScopes());
-					statechart.getAnnotations().clear();
 					statechart.getAnnotations().addAll(new ArrayList<>(specification.getAnnotations()));
-					statechart.getScopes().clear();
 					statechart.getScopes().addAll(new ArrayList<>(specification.getScopes()));
 				}
 			} else if (element instanceof State) {
 				StateSpecification specification = parse(parser, grammar.getStateSpecificationRule(), element);
 				if (specification != null) {
 					parsed.add(specification.getScope());
-					((State) element).getScopes().clear();
 					((State) element).getScopes().add(specification.getScope());
 				}
 			} else if (element instanceof Transition) {

@@ -17,8 +17,8 @@ import org.eclipse.xtext.generator.IFileSystemAccess;
 import org.eclipse.xtext.xbase.lib.CollectionLiterals;
 import org.eclipse.xtext.xbase.lib.Extension;
 import org.eclipse.xtext.xbase.lib.StringExtensions;
-import org.syvilia.sct.model.sgen.GeneratorEntry;
-import org.syvilia.sct.model.sgraph.Statechart;
+import com.syvilia.sct.model.sgen.GeneratorEntry;
+import com.syvilia.sct.model.sgraph.Statechart;
 
 /**
  * Generates the Qt resource file that lists the statechart model files used by the tests.

@@ -2,7 +2,7 @@ package com.syvilia.sctunit.generator.scxml.qt.files;
 
 import org.eclipse.xtend2.lib.StringConcatenation;
 import org.eclipse.xtext.generator.IFileSystemAccess;
-import org.syvilia.sct.model.sgen.GeneratorEntry;
+import com.syvilia.sct.model.sgen.GeneratorEntry;
 
 /**
  * Generates the C++ source that registers every TestSuite instance in one shared list.
