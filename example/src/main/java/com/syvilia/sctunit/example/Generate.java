@@ -7,6 +7,7 @@ import com.syvilia.sct.domain.extension.DomainRegistry;
 import com.syvilia.sct.generator.application.GeneratorApplicationExtension;
 import com.syvilia.sct.generator.application.GeneratorApplicationExtensions;
 import com.syvilia.sct.generator.core.IGeneratorModule;
+import com.syvilia.sct.host.PluginRegistry;
 import com.syvilia.sct.generator.core.extensions.GeneratorExtensions;
 import com.syvilia.sct.generator.core.extensions.GeneratorExtensions.GeneratorDescriptor;
 import com.syvilia.sct.generator.core.extensions.LibraryExtensions;
@@ -28,6 +29,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.emf.common.util.Diagnostic;
+import org.eclipse.emf.ecore.util.Diagnostician;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
@@ -103,6 +106,7 @@ public class Generate {
 	 */
 	protected static EObject load(List<File> files, String contentType, List<IStatus> problems) throws Exception {
 		StatechartStandaloneSetup.doSetup();
+		PluginRegistry.start();
 		GeneratorApplicationExtension extension = GeneratorApplicationExtensions.getExtension(contentType);
 		if (extension != null) {
 			extension.doSetup();
@@ -170,6 +174,11 @@ public class Generate {
 		}
 		for (String key : unused.keySet()) {
 			problems.add(new Status(IStatus.ERROR, ID, "The generator " + generator.getId() + " has no parameter " + key));
+		}
+		// The checks the plug-ins register for generator models.
+		for (Diagnostic diagnostic : Diagnostician.INSTANCE.validate(model).getChildren()) {
+			problems.add(new Status(diagnostic.getSeverity() == Diagnostic.ERROR ? IStatus.ERROR : IStatus.WARNING, ID,
+					diagnostic.getMessage()));
 		}
 		for (FeatureConfiguration feature : entry.getFeatures()) {
 			for (FeatureParameterValue value : feature.getParameterValues()) {

@@ -10,6 +10,7 @@ import java.net.URL;
 import java.util.Collections;
 
 import org.eclipse.core.runtime.ContributorFactorySimple;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.RegistryFactory;
@@ -17,6 +18,8 @@ import org.eclipse.core.runtime.RegistryFactory;
 public class PluginRegistry {
 
 	private static IExtensionRegistry registry;
+
+	private static boolean started;
 
 	public static synchronized IExtensionRegistry getRegistry() {
 		if (registry == null) {
@@ -27,6 +30,18 @@ public class PluginRegistry {
 
 	public static IConfigurationElement[] getConfigurationElementsFor(String extensionPointId) {
 		return getRegistry().getConfigurationElementsFor(extensionPointId);
+	}
+
+	/**
+	 * Runs the start-up code the plug-ins register, once.
+	 */
+	public static synchronized void start() throws CoreException {
+		if (!started) {
+			started = true;
+			for (IConfigurationElement element : getConfigurationElementsFor("com.syvilia.sct.host.startup")) {
+				((Runnable) element.createExecutableExtension("class")).run();
+			}
+		}
 	}
 
 	private static IExtensionRegistry load() {

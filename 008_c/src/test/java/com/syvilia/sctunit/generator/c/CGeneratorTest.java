@@ -73,6 +73,15 @@ public class CGeneratorTest {
 		assertTrue(sgen.contains("\t\tfeature IdentifierSettings {\n\t\t\tmoduleName = \"Toaster\"\n\t\t\tstatemachinePrefix = \"toaster\"\n"));
 	}
 
+	@Test
+	public void suiteGivesWarning() throws Exception {
+		List<IStatus> problems = Generate.generate("sctunit::c", output.getRoot(), Collections.emptyMap(),
+				Arrays.asList(new File("src/test/resources/KitchenTests.sctunit"), new File(TOASTER[0]), new File(TOASTER[1])));
+		assertEquals(Arrays.asList("The generator 'sctunit::c' does not support SCTUnit suites. Code generation has no effect."),
+				problems.stream().map(IStatus::getMessage).toList());
+		assertEquals(IStatus.WARNING, problems.get(0).getSeverity());
+	}
+
 	private void generate(Map<String, String> parameters, String... files) throws Exception {
 		List<IStatus> problems = Generate.generate("sctunit::c", output.getRoot(), parameters, Arrays.stream(files).map(File::new).toList());
 		assertEquals(Collections.emptyList(), problems.stream().map(IStatus::getMessage).toList());
