@@ -38,6 +38,11 @@ import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.xtext.diagnostics.Severity;
+import org.eclipse.xtext.resource.XtextResource;
+import org.eclipse.xtext.util.CancelIndicator;
+import org.eclipse.xtext.validation.CheckMode;
+import org.eclipse.xtext.validation.Issue;
 
 /**
  * Generates code as the host's headless generator does: sets up the languages, loads the files into
@@ -102,7 +107,8 @@ public class Generate {
 
 	/**
 	 * The first element in the root of the file whose extension is the content type; the errors of
-	 * all files, links included, go to the problems.
+	 * all files, links included, go to the problems, and so do the issues of the language's checks on
+	 * the files of that type, as the host's builder validates them.
 	 */
 	protected static EObject load(List<File> files, String contentType, List<IStatus> problems) throws Exception {
 		StatechartStandaloneSetup.doSetup();
@@ -124,6 +130,19 @@ public class Generate {
 		for (Resource resource : resourceSet.getResources()) {
 			for (Resource.Diagnostic error : resource.getErrors()) {
 				problems.add(new Status(IStatus.ERROR, ID, resource.getURI().lastSegment() + ":" + error.getLine() + ": " + error.getMessage()));
+			}
+		}
+		if (!hasErrors(problems)) {
+			for (Resource resource : resourceSet.getResources()) {
+				if (contentType.equals(resource.getURI().fileExtension()) && resource instanceof XtextResource) {
+					for (Issue issue : ((XtextResource) resource).getResourceServiceProvider().getResourceValidator()
+							.validate(resource, CheckMode.ALL, CancelIndicator.NullImpl)) {
+						if (issue.getSeverity() != Severity.INFO) {
+							problems.add(new Status(issue.getSeverity() == Severity.ERROR ? IStatus.ERROR : IStatus.WARNING, ID,
+									resource.getURI().lastSegment() + ":" + issue.getLineNumber() + ": " + issue.getMessage()));
+						}
+					}
+				}
 			}
 		}
 		if (element == null) {

@@ -64,6 +64,21 @@ public class JavaGeneratorTest {
 		assertEquals(0, output.getRoot().list().length);
 	}
 
+	@Test
+	public void testFileIsValidatedBeforeGenerating() throws Exception {
+		File test = output.newFile("BadTest.sctunit");
+		Files.writeString(test.toPath(), "package demo\ntestclass BadTest for statechart demo.Light {\n"
+				+ "@Test operation badAssert() {\nenter\nassert brightness\n}\n"
+				+ "@Test operation withParam(x : integer) {\nenter\n}\n"
+				+ "@Test operation proceedFirst() {\nproceed 1 s\nenter\n}\n}\n");
+		List<String> problems = Generate.generate("sctunit::java", output.getRoot(), Collections.emptyMap(),
+				Arrays.asList(new File("sample/Light.sct"), test)).stream().map(IStatus::getMessage).toList();
+		assertEquals(Arrays.asList("BadTest.sctunit:5: Assertion statement must evaluate to type 'boolean'",
+				"BadTest.sctunit:7: A '@Test'-operation must not have parameters",
+				"BadTest.sctunit:11: Missing 'enter' statement before 'cycle'!"), problems);
+		assertFalse(new File(output.getRoot(), "test-gen").exists());
+	}
+
 	private void generate(String... files) throws Exception {
 		assertEquals(Collections.emptyList(), errors(Generate.generate("sctunit::java", output.getRoot(), Collections.emptyMap(), files(files))));
 	}
