@@ -296,7 +296,7 @@ public class CoverageCalculator {
           return left.operator_plus(right);
         }
       };
-      final CoverageCalculator.Coverage result = IterableExtensions.<CoverageCalculator.Coverage>reduce(IterableExtensions.<EObject, CoverageCalculator.Coverage>map(elements, _function), _function_1);
+      final CoverageCalculator.Coverage result = IterableExtensions.<CoverageCalculator.Coverage>reduce(IterableExtensions.map(elements, _function), _function_1);
       CoverageCalculator.Coverage _xifexpression = null;
       // IterableExtensions.reduce returns null for an empty iterable. Mapping that to NULL lets a
       // state with no regions or no transitions add nothing to the weight.
