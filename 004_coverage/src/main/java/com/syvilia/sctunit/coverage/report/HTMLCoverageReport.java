@@ -84,14 +84,21 @@ public class HTMLCoverageReport implements ICoverageReport {
 	}
 
 	/**
-	 * A measurement without a coverage of its own is listed without one.
+	 * A measurement without a name (e.g. of an entry) is listed under the name of its type, one
+	 * without a coverage of its own without one.
 	 */
 	protected void rows(final StringConcatenation _builder, final Measurement m, final int depth) {
 		final Measurement.StateTransitionCoverage coverage = this.mExtension.coverage(m);
 		_builder.append("<tr><td style=\"padding-left: ");
 		_builder.append(Integer.valueOf(depth));
 		_builder.append("em\">");
-		_builder.append(m.getName());
+		String _xifexpression = null;
+		if (((m.getName() == null) || m.getName().isEmpty())) {
+			_xifexpression = m.getType().getSimpleName();
+		} else {
+			_xifexpression = m.getName();
+		}
+		_builder.append(_xifexpression);
 		_builder.append("</td><td>");
 		if ((coverage != null)) {
 			final int percent = ((int) (coverage.coverage * 100));
