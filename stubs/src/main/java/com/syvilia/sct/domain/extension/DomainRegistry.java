@@ -1,6 +1,6 @@
 // Stand-in for the host IDE's domain registry: knows the default domain, whose resource module is
 // the stand-in SText language of statechart files with the generic type system and expression type
-// inferrer.
+// inferrer, and whose other modules are those that plug-ins register for it by module id.
 package com.syvilia.sct.domain.extension;
 
 import com.google.inject.Guice;
@@ -9,6 +9,7 @@ import com.google.inject.Module;
 import com.google.inject.util.Modules;
 import com.syvilia.base.base.BasePackage;
 import com.syvilia.base.base.DomainElement;
+import com.syvilia.sct.host.PluginRegistry;
 import com.syvilia.sct.model.sgraph.resource.StatechartResourceModule;
 
 import java.util.ArrayList;
@@ -18,6 +19,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.xtext.EcoreUtil2;
 
@@ -25,13 +28,18 @@ public class DomainRegistry {
 
 	private static final String RESOURCE_MODULE = "com.syvilia.sct.resource";
 
+	/**
+	 * module: domainID, id, class (IModuleProvider)
+	 */
+	public static final String MODULES = "com.syvilia.sct.domain.modules";
+
 	private static final Map<String, IDomain> DOMAINS = new HashMap<>();
 
 	static {
 		String defaultDomainId = BasePackage.Literals.DOMAIN_ELEMENT__DOMAIN_ID.getDefaultValueLiteral();
 		Map<String, Supplier<Module>> modules = new HashMap<>();
 		modules.put(RESOURCE_MODULE, StatechartResourceModule::new);
-		DOMAINS.put(defaultDomainId, new Domain(modules));
+		DOMAINS.put(defaultDomainId, new Domain(defaultDomainId, modules));
 	}
 
 	/**
@@ -54,11 +62,14 @@ public class DomainRegistry {
 
 	protected static class Domain implements IDomain {
 
+		private final String id;
+
 		private final Map<String, Supplier<Module>> modules;
 
 		private final Map<List<String>, Injector> sharedInjectors = new HashMap<>();
 
-		protected Domain(Map<String, Supplier<Module>> modules) {
+		protected Domain(String id, Map<String, Supplier<Module>> modules) {
+			this.id = id;
 			this.modules = modules;
 		}
 
@@ -99,12 +110,32 @@ public class DomainRegistry {
 		protected Module createModule(List<String> moduleIds) {
 			Module result = binder -> {
 			};
-			for (String id : moduleIds) {
-				if (modules.containsKey(id)) {
-					result = Modules.override(result).with(modules.get(id).get());
+			for (String moduleId : moduleIds) {
+				Module module = module(moduleId);
+				if (module != null) {
+					result = Modules.override(result).with(module);
 				}
 			}
 			return result;
+		}
+
+		/**
+		 * A new module on each call, from the domain's own or the provider a plug-in registers.
+		 */
+		protected Module module(String moduleId) {
+			if (modules.containsKey(moduleId)) {
+				return modules.get(moduleId).get();
+			}
+			try {
+				for (IConfigurationElement element : PluginRegistry.getConfigurationElementsFor(MODULES)) {
+					if (id.equals(element.getAttribute("domainID")) && moduleId.equals(element.getAttribute("id"))) {
+						return ((IModuleProvider) element.createExecutableExtension("class")).getModule();
+					}
+				}
+			} catch (CoreException e) {
+				throw new IllegalStateException(e);
+			}
+			return null;
 		}
 	}
 }
