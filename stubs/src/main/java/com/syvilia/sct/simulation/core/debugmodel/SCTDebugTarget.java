@@ -1,9 +1,19 @@
 // Stand-in for the host IDE's debug target of a simulation, on the Eclipse debug model: a launch's
-// target that runs a simulation engine for a statechart (or another named element) and ends it.
+// target that runs a simulation engine for a statechart (or another named element) and ends it, and
+// holds the coverage of the run: the measurement bound for the launch with its context, and the
+// visited model elements (in all, and by execution context name).
 package com.syvilia.sct.simulation.core.debugmodel;
 
+import com.google.common.collect.HashMultimap;
+import com.google.common.collect.Multimap;
+import com.google.inject.Inject;
 import com.syvilia.base.base.NamedElement;
+import com.syvilia.sct.simulation.core.coverage.Measurement;
+import com.syvilia.sct.simulation.core.coverage.MeasurementContext;
 import com.syvilia.sct.simulation.core.engine.ISimulationEngine;
+
+import java.util.Collection;
+import java.util.LinkedHashSet;
 
 import org.eclipse.core.resources.IMarkerDelta;
 import org.eclipse.core.runtime.CoreException;
@@ -15,6 +25,7 @@ import org.eclipse.debug.core.model.IDebugTarget;
 import org.eclipse.debug.core.model.IMemoryBlock;
 import org.eclipse.debug.core.model.IProcess;
 import org.eclipse.debug.core.model.IThread;
+import org.eclipse.emf.ecore.EObject;
 
 public class SCTDebugTarget extends DebugElement implements IDebugTarget {
 
@@ -23,6 +34,16 @@ public class SCTDebugTarget extends DebugElement implements IDebugTarget {
 	protected final NamedElement element;
 
 	protected final ISimulationEngine engine;
+
+	@Inject
+	protected Measurement measurement;
+
+	@Inject
+	protected MeasurementContext measurementContext;
+
+	protected final Collection<EObject> visitedObjects = new LinkedHashSet<>();
+
+	protected final Multimap<String, EObject> visitedObjectsMap = HashMultimap.create();
 
 	protected boolean primary;
 
@@ -50,6 +71,22 @@ public class SCTDebugTarget extends DebugElement implements IDebugTarget {
 	 */
 	public void start() {
 		engine.start();
+	}
+
+	public Measurement getMeasurement() {
+		return measurement;
+	}
+
+	public MeasurementContext getMeasurementContext() {
+		return measurementContext;
+	}
+
+	public Collection<EObject> getVisitedObjects() {
+		return visitedObjects;
+	}
+
+	public Multimap<String, EObject> getVisitedObjectsMap() {
+		return visitedObjectsMap;
 	}
 
 	@Override
