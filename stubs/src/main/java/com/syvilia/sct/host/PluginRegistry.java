@@ -1,6 +1,7 @@
-// Stand-in for the host IDE's plug-in runtime: fills an Eclipse extension registry with every
-// plugin.xml found on the class path (the host's own, declaring the extension points, and those of
-// the plug-ins registering extensions), as the platform does with the plug-ins it loads.
+// Stand-in for the host IDE's plug-in runtime: the extension registry of the Eclipse platform when it
+// runs; otherwise an extension registry filled with every plugin.xml found on the class path (the
+// host's own, declaring the extension points, and those of the plug-ins registering extensions), as
+// the platform does with the plug-ins it loads.
 package com.syvilia.sct.host;
 
 import java.io.IOException;
@@ -9,6 +10,7 @@ import java.io.UncheckedIOException;
 import java.net.URL;
 import java.util.Collections;
 
+import org.eclipse.core.runtime.ContributorFactoryOSGi;
 import org.eclipse.core.runtime.ContributorFactorySimple;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
@@ -19,13 +21,33 @@ public class PluginRegistry {
 
 	private static IExtensionRegistry registry;
 
+	/**
+	 * Whether the registry is the running platform's, whose contributors are bundles.
+	 */
+	private static boolean platform;
+
 	private static boolean started;
 
 	public static synchronized IExtensionRegistry getRegistry() {
 		if (registry == null) {
-			registry = load();
+			registry = RegistryFactory.getRegistry();
+			platform = registry != null;
+			if (!platform) {
+				registry = load();
+			}
 		}
 		return registry;
+	}
+
+	/**
+	 * The class named in the attribute, loaded by the plug-in that registers the element.
+	 */
+	public static Class<?> loadClass(IConfigurationElement element, String attribute) throws ClassNotFoundException {
+		String name = element.getAttribute(attribute);
+		if (platform) {
+			return ContributorFactoryOSGi.resolve(element.getContributor()).loadClass(name);
+		}
+		return PluginRegistry.class.getClassLoader().loadClass(name);
 	}
 
 	public static IConfigurationElement[] getConfigurationElementsFor(String extensionPointId) {

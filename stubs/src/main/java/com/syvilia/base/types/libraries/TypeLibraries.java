@@ -34,7 +34,7 @@ public class TypeLibraries {
 		Injector injector = Guice.createInjector();
 		for (IConfigurationElement element : PluginRegistry.getConfigurationElementsFor(TYPE_LIBRARIES)) {
 			try {
-				Class<?> providerClass = TypeLibraries.class.getClassLoader().loadClass(element.getAttribute("class"));
+				Class<?> providerClass = PluginRegistry.loadClass(element, "class");
 				for (ITypeLibrary library : ((ITypeLibraryProvider) injector.getInstance(providerClass)).provide()) {
 					result.put(library.getLibraryURI(), library);
 				}

@@ -51,7 +51,7 @@ public class GeneratorExtensions {
 		}
 
 		public Class<? extends AbstractGeneratorEntryExecutor> getExecutorClass() throws ClassNotFoundException {
-			return Class.forName(element.getAttribute("executor")).asSubclass(AbstractGeneratorEntryExecutor.class);
+			return PluginRegistry.loadClass(element, "executor").asSubclass(AbstractGeneratorEntryExecutor.class);
 		}
 	}
 }
