@@ -1,0 +1,78 @@
+package com.syvilia.sctunit.example;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.io.File;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.eclipse.core.runtime.adaptor.EclipseStarter;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.FrameworkUtil;
+import org.osgi.framework.namespace.PackageNamespace;
+import org.osgi.framework.wiring.BundleCapability;
+import org.osgi.framework.wiring.BundleRevision;
+
+/**
+ * The plug-ins in a headless Eclipse platform: each starts and exports its packages, which no other
+ * plug-in exports, and the host finds a generator in the platform's extension registry, whose module
+ * and executor come from the plug-ins.
+ */
+public class PlatformTest {
+
+	@Rule
+	public TemporaryFolder area = new TemporaryFolder();
+
+	@Test
+	public void pluginsStartAndRegisterInThePlatform() throws Exception {
+		List<File> files = Workbench.classPath();
+		files.addAll(Arrays.asList(new File("target/wrap").listFiles()));
+		Map<String, String> properties = Workbench.configuration(files, area.newFolder("workspace"),
+				area.newFolder("configuration"));
+		properties.put("eclipse.ignoreApp", "true");
+		properties.put("osgi.noShutdown", "true");
+		EclipseStarter.setInitialProperties(properties);
+		BundleContext context = EclipseStarter.startup(new String[0], null);
+		try {
+			Map<String, Bundle> exporters = new HashMap<>();
+			Map<String, Bundle> plugins = new HashMap<>();
+			for (Bundle bundle : context.getBundles()) {
+				if (bundle.getSymbolicName().matches("com\\.(syvilia|garvolio)\\..*")) {
+					bundle.start();
+					assertEquals(bundle.getSymbolicName(), Bundle.ACTIVE, bundle.getState());
+					plugins.put(bundle.getSymbolicName(), bundle);
+					for (BundleCapability capability : bundle.adapt(BundleRevision.class)
+							.getDeclaredCapabilities(PackageNamespace.PACKAGE_NAMESPACE)) {
+						String name = (String) capability.getAttributes().get(PackageNamespace.PACKAGE_NAMESPACE);
+						assertNull(name + " split", exporters.put(name, bundle));
+					}
+				}
+			}
+			for (Bundle bundle : plugins.values()) {
+				for (URL entry : Collections.list(bundle.findEntries("/", "*.class", true))) {
+					String path = entry.getPath();
+					String name = path.substring(1, path.lastIndexOf('/')).replace('/', '.');
+					assertEquals(name + " exported", bundle, exporters.get(name));
+				}
+			}
+			Class<?> extensions = plugins.get("com.syvilia.sct.host")
+					.loadClass("com.syvilia.sct.generator.core.extensions.GeneratorExtensions");
+			Object generator = extensions.getMethod("getGeneratorDescriptor", String.class).invoke(null, "sctunit::java");
+			Object module = generator.getClass().getMethod("createModule").invoke(generator);
+			Class<?> executor = (Class<?>) generator.getClass().getMethod("getExecutorClass").invoke(generator);
+			assertEquals(plugins.get("com.syvilia.sctunit.generator.java"), FrameworkUtil.getBundle(module.getClass()));
+			assertEquals(plugins.get("com.syvilia.sctunit.generator.base"), FrameworkUtil.getBundle(executor));
+		} finally {
+			EclipseStarter.shutdown();
+		}
+	}
+}
