@@ -1,6 +1,6 @@
 // Stand-in for the host IDE's testing perspective: the editors with the project explorer beside
-// them, the debug view above on the right, and below the JUnit results and the console. Plug-ins
-// add their own views through perspective extensions.
+// them, the debug view above on the right, and below the JUnit results and the console; the launch
+// actions (Run menu and tool bar). Plug-ins add their own views through perspective extensions.
 package com.syvilia.sct.ui;
 
 import org.eclipse.debug.ui.IDebugUIConstants;
@@ -23,5 +23,6 @@ public class TestingPerspective implements IPerspectiveFactory {
 		IFolderLayout bottom = layout.createFolder("bottom", IPageLayout.BOTTOM, 0.6f, editors);
 		bottom.addView(JUNIT_VIEW);
 		bottom.addView(IConsoleConstants.ID_CONSOLE_VIEW);
+		layout.addActionSet(IDebugUIConstants.LAUNCH_ACTION_SET);
 	}
 }

@@ -77,7 +77,7 @@ import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.ISharedImages;
 import org.eclipse.ui.IViewSite;
 import org.eclipse.ui.PlatformUI;
-import org.syvilia.sct.ui.editor.editor.StatechartDiagramEditor;
+import com.syvilia.sct.ui.editor.editor.StatechartDiagramEditor;
 
 @SuppressWarnings("all")
 public class CoverageResultView extends AbstractDebugTargetView implements ISelectionChangedListener, IPropertyChangeListener {

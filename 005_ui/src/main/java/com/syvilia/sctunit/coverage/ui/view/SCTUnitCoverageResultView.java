@@ -76,7 +76,7 @@ import org.eclipse.swt.widgets.TreeColumn;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IPartListener;
 import org.eclipse.ui.PlatformUI;
-import org.syvilia.sct.ui.editor.editor.StatechartDiagramEditor;
+import com.syvilia.sct.ui.editor.editor.StatechartDiagramEditor;
 
 public class SCTUnitCoverageResultView extends AbstractDebugTargetView
 		implements ISelectionChangedListener, IPropertyChangeListener, ISCTUnitLaunchParameters {

@@ -40,6 +40,7 @@ public class SCTUnitConsoleFactory implements IConsoleFactory {
 
 		// The welcome text is written after the console is added to the console manager.
 		consoleManager.addConsoles(new IConsole[] { console });
+		console.activate();
 
 		try {
 			IOConsoleOutputStream newOutputStream = console.newOutputStream();

@@ -1,13 +1,15 @@
 // Stand-in for the host IDE's debug target of a simulation, on the Eclipse debug model: a launch's
 // target that runs a simulation engine for a statechart (or another named element) and ends it, and
 // holds the coverage of the run: the measurement bound for the launch with its context, and the
-// visited model elements (in all, and by execution context name).
+// visited model elements (in all, and by execution context name). It adapts to the element it runs
+// and to the execution context of its engine.
 package com.syvilia.sct.simulation.core.debugmodel;
 
 import com.google.common.collect.HashMultimap;
 import com.google.common.collect.Multimap;
 import com.google.inject.Inject;
 import com.syvilia.base.base.NamedElement;
+import com.syvilia.sct.model.sruntime.ExecutionContext;
 import com.syvilia.sct.simulation.core.coverage.Measurement;
 import com.syvilia.sct.simulation.core.coverage.MeasurementContext;
 import com.syvilia.sct.simulation.core.engine.ISimulationEngine;
@@ -87,6 +89,17 @@ public class SCTDebugTarget extends DebugElement implements IDebugTarget {
 
 	public Multimap<String, EObject> getVisitedObjectsMap() {
 		return visitedObjectsMap;
+	}
+
+	@Override
+	public <T> T getAdapter(Class<T> adapter) {
+		if (adapter == EObject.class) {
+			return adapter.cast(element);
+		}
+		if (adapter == ExecutionContext.class) {
+			return adapter.cast(engine.getExecutionContext());
+		}
+		return super.getAdapter(adapter);
 	}
 
 	@Override

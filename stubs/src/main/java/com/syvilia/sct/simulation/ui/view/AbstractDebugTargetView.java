@@ -1,6 +1,6 @@
 // Stand-in for the host IDE's simulation views: a view following the active debug target, which is
-// the target selected in the debug context or else the one created last. Events of the active
-// target are passed on to the view.
+// the target selected in the debug context or else the one added last to a launch (told as it is
+// added, before it runs). Events of the active target are passed on to the view.
 package com.syvilia.sct.simulation.ui.view;
 
 import org.eclipse.core.runtime.Adapters;
@@ -8,6 +8,7 @@ import org.eclipse.debug.core.DebugEvent;
 import org.eclipse.debug.core.DebugPlugin;
 import org.eclipse.debug.core.IDebugEventSetListener;
 import org.eclipse.debug.core.ILaunch;
+import org.eclipse.debug.core.ILaunchListener;
 import org.eclipse.debug.core.model.IDebugTarget;
 import org.eclipse.debug.ui.DebugUITools;
 import org.eclipse.debug.ui.contexts.DebugContextEvent;
@@ -19,7 +20,7 @@ import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.part.ViewPart;
 
 public abstract class AbstractDebugTargetView extends ViewPart
-		implements IDebugContextListener, IDebugEventSetListener {
+		implements IDebugContextListener, IDebugEventSetListener, ILaunchListener {
 
 	private IDebugTarget activeTarget;
 
@@ -28,6 +29,7 @@ public abstract class AbstractDebugTargetView extends ViewPart
 		super.init(site);
 		DebugUITools.getDebugContextManager().addDebugContextListener(this);
 		DebugPlugin.getDefault().addDebugEventListener(this);
+		DebugPlugin.getDefault().getLaunchManager().addLaunchListener(this);
 		setActiveTarget(targetOf(DebugUITools.getDebugContext()));
 	}
 
@@ -35,6 +37,7 @@ public abstract class AbstractDebugTargetView extends ViewPart
 	public void dispose() {
 		DebugUITools.getDebugContextManager().removeDebugContextListener(this);
 		DebugPlugin.getDefault().removeDebugEventListener(this);
+		DebugPlugin.getDefault().getLaunchManager().removeLaunchListener(this);
 		super.dispose();
 	}
 
@@ -58,20 +61,32 @@ public abstract class AbstractDebugTargetView extends ViewPart
 	@Override
 	public void handleDebugEvents(DebugEvent[] events) {
 		for (DebugEvent event : events) {
-			if (event.getKind() == DebugEvent.CREATE && event.getSource() instanceof IDebugTarget) {
-				setActiveTarget((IDebugTarget) event.getSource());
-			}
 			if (activeTarget != null && event.getSource() == activeTarget) {
 				handleDebugEvent(event);
 			}
 		}
 	}
 
+	@Override
+	public void launchChanged(ILaunch launch) {
+		if (launch.getDebugTarget() != null) {
+			setActiveTarget(launch.getDebugTarget());
+		}
+	}
+
+	@Override
+	public void launchAdded(ILaunch launch) {
+	}
+
+	@Override
+	public void launchRemoved(ILaunch launch) {
+	}
+
 	protected IDebugTarget getActiveTarget() {
 		return activeTarget;
 	}
 
-	private void setActiveTarget(IDebugTarget target) {
+	private synchronized void setActiveTarget(IDebugTarget target) {
 		if (target != activeTarget) {
 			activeTarget = target;
 			activeTargetChanged(target);

@@ -2,7 +2,7 @@
 // and image renderer draw the elements of a statechart diagram. Each region is a row (the regions of
 // a composite state follow the row of the state), a regular state is a box with its name, any other
 // vertex a small circle; a transition is a line between the centres of its vertices, its text at the
-// middle. A vertex is filled with the fill colour of its view's shape style, a line drawn in the line
+// middle, above a line going right and below one going left. A vertex is filled with the fill colour of its view's shape style, a line drawn in the line
 // colour of its view's connector style.
 package com.syvilia.sct.ui.editor.editor;
 
@@ -36,12 +36,13 @@ public class DiagramLayout {
 	public static final int HEIGHT = 40;
 	public static final int POINT = 16;
 	public static final int GAP = 60;
+	public static final int SPACE = 180;
 
 	private final Map<Vertex, Rectangle> bounds = new LinkedHashMap<>();
 	private final List<Transition> transitions = new ArrayList<>();
 	private final Map<EObject, View> views = new HashMap<>();
 	private int width;
-	private int height = GAP / 2;
+	private int height = GAP;
 
 	public DiagramLayout(Diagram diagram) {
 		for (View view : EcoreUtil2.eAllOfType(diagram, View.class)) {
@@ -54,7 +55,7 @@ public class DiagramLayout {
 				int h = vertex instanceof RegularState ? HEIGHT : POINT;
 				bounds.put(vertex, new Rectangle(x, height + (HEIGHT - h) / 2, w, h));
 				transitions.addAll(vertex.getOutgoingTransitions());
-				x += w + GAP;
+				x += w + SPACE;
 			}
 			width = Math.max(width, x);
 			height += HEIGHT + GAP;
@@ -105,6 +106,14 @@ public class DiagramLayout {
 		int offset = source.x < target.x ? -6 : 6;
 		return new Point[] { new Point(source.x + source.width / 2, source.y + source.height / 2 + offset),
 				new Point(target.x + target.width / 2, target.y + target.height / 2 + offset) };
+	}
+
+	/**
+	 * Where the text of a transition's line stands: the middle of its base line.
+	 */
+	public Point label(Point[] line) {
+		int y = (line[0].y + line[1].y) / 2;
+		return new Point((line[0].x + line[1].x) / 2, line[0].x < line[1].x ? y - 6 : y + 16);
 	}
 
 	/**

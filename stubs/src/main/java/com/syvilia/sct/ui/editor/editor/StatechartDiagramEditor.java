@@ -92,8 +92,8 @@ public class StatechartDiagramEditor extends EditorPart implements IHighlighting
 			if (transition.getSpecification() != null) {
 				gc.setForeground(canvas.getDisplay().getSystemColor(SWT.COLOR_BLACK));
 				Point extent = gc.textExtent(transition.getSpecification());
-				gc.drawText(transition.getSpecification(), (line[0].x + line[1].x - extent.x) / 2,
-						(line[0].y + line[1].y) / 2 - extent.y - 2, true);
+				Point label = layout.label(line);
+				gc.drawText(transition.getSpecification(), label.x - extent.x / 2, label.y - extent.y + 3, true);
 			}
 		}
 		for (Map.Entry<Vertex, Rectangle> entry : layout.getBounds().entrySet()) {

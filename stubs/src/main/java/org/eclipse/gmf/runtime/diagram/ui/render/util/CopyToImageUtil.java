@@ -37,8 +37,9 @@ public class CopyToImageUtil {
 					+ line[1].y + "\" stroke=\"" + colour + "\" stroke-width=\"2\"/>\n");
 			svg.append("<circle cx=\"" + arrow.x + "\" cy=\"" + arrow.y + "\" r=\"4\" fill=\"" + colour + "\"/>\n");
 			if (transition.getSpecification() != null) {
-				svg.append("<text x=\"" + (line[0].x + line[1].x) / 2 + "\" y=\"" + ((line[0].y + line[1].y) / 2 - 4)
-						+ "\" text-anchor=\"middle\">" + escape(transition.getSpecification()) + "</text>\n");
+				Point label = layout.label(line);
+				svg.append("<text x=\"" + label.x + "\" y=\"" + label.y + "\" text-anchor=\"middle\">"
+						+ escape(transition.getSpecification()) + "</text>\n");
 			}
 		}
 		for (Map.Entry<Vertex, Rectangle> entry : layout.getBounds().entrySet()) {
