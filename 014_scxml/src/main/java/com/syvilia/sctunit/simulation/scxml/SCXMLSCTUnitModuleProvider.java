@@ -2,6 +2,7 @@ package com.syvilia.sctunit.simulation.scxml;
 
 import com.google.inject.Binder;
 import com.google.inject.Module;
+import com.google.inject.Singleton;
 import com.google.inject.util.Modules;
 import com.syvilia.sct.domain.scxml.simulation.BiDiExecutionContextAdapter;
 import com.syvilia.sct.generator.scxml.SCXMLNameProvider;
@@ -22,7 +23,7 @@ public class SCXMLSCTUnitModuleProvider extends SCTUnitModuleProvider{
 			
 			@Override
 			public void configure(Binder binder){
-				binder.bind(ISCTUnitTestCaseInterpreter.class).to(SCXMLSCTUnitTestCaseInterpreter.class);
+				binder.bind(ISCTUnitTestCaseInterpreter.class).to(SCXMLSCTUnitTestCaseInterpreter.class).in(Singleton.class);
 				binder.bind(IQualifiedNameProvider.class).to(SCXMLNameProvider.class);
 				binder.bind(BiDiExecutionContextAdapter.class).to(SCTUnitBiDiExecutionContextAdapter.class);
 			}

@@ -1,6 +1,7 @@
-// Stand-in for the host IDE's domain registry: knows the default domain, whose resource module is
-// the stand-in SText language of statechart files with the generic type system and expression type
-// inferrer, and whose other modules are those that plug-ins register for it by module id.
+// Stand-in for the host IDE's domain registry: knows the default domain and each domain that
+// plug-ins register modules for (e.g. the SCXML domain). A domain's resource module is the stand-in
+// SText language of statechart files with the generic type system and expression type inferrer; its
+// other modules are those that plug-ins register for it by module id.
 package com.syvilia.sct.domain.extension;
 
 import com.google.inject.Guice;
@@ -37,9 +38,13 @@ public class DomainRegistry {
 
 	static {
 		String defaultDomainId = BasePackage.Literals.DOMAIN_ELEMENT__DOMAIN_ID.getDefaultValueLiteral();
+		DOMAINS.put(defaultDomainId, createDomain(defaultDomainId));
+	}
+
+	protected static IDomain createDomain(String id) {
 		Map<String, Supplier<Module>> modules = new HashMap<>();
 		modules.put(RESOURCE_MODULE, StatechartResourceModule::new);
-		DOMAINS.put(defaultDomainId, new Domain(defaultDomainId, modules));
+		return new Domain(id, modules);
 	}
 
 	/**
@@ -56,7 +61,11 @@ public class DomainRegistry {
 	/**
 	 * Null for an unknown id.
 	 */
-	public static IDomain getDomain(String id) {
+	public static synchronized IDomain getDomain(String id) {
+		if (!DOMAINS.containsKey(id) && Arrays.stream(PluginRegistry.getConfigurationElementsFor(MODULES))
+				.anyMatch(element -> element.getAttribute("domainID").equals(id))) {
+			DOMAINS.put(id, createDomain(id));
+		}
 		return DOMAINS.get(id);
 	}
 

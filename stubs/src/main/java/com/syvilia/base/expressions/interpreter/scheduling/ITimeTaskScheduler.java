@@ -30,6 +30,11 @@ public interface ITimeTaskScheduler {
 	 */
 	void terminate();
 
+	/**
+	 * The time stands still until it is let pass by timeLeap or cycleLeap.
+	 */
+	void suspend();
+
 	public static class TimeTask {
 
 		/**

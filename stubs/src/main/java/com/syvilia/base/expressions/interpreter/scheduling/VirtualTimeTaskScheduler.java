@@ -81,6 +81,13 @@ public class VirtualTimeTaskScheduler implements ITimeTaskScheduler {
 	}
 
 	/**
+	 * Virtual time passes only by timeLeap and cycleLeap anyway.
+	 */
+	@Override
+	public void suspend() {
+	}
+
+	/**
 	 * The task to run next, if one is due by the given time.
 	 */
 	protected ScheduledTask next(long end) {
