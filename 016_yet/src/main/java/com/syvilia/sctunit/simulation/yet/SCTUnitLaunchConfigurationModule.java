@@ -1,11 +1,11 @@
 package com.syvilia.sctunit.simulation.yet;
 
 import com.google.inject.Binder;
+import com.syvilia.base.expressions.interpreter.scheduling.ITimeTaskScheduler;
 import com.syvilia.sct.simulation.yet.launch.LaunchConfigurationModule;
 import com.syvilia.sct.simulation.yet.launch.simulation.RealTimeTaskScheduler;
 
 import org.eclipse.debug.core.ILaunchConfiguration;
-import org.syvilia.sct.simulation.core.engine.scheduling.ITimeTaskScheduler;
 
 public class SCTUnitLaunchConfigurationModule extends LaunchConfigurationModule {
 

@@ -2,7 +2,9 @@ package com.syvilia.sctunit.simulation.yet;
 
 import com.google.inject.Binder;
 import com.google.inject.Module;
+import com.google.inject.Singleton;
 import com.google.inject.util.Modules;
+import com.syvilia.sct.model.sgraph.Statechart;
 import com.syvilia.sctunit.sCTUnit.SCTUnitClass;
 import com.syvilia.sctunit.sCTUnit.SCTUnitElement;
 import com.syvilia.sctunit.simulation.core.interpreter.ISCTUnitTestCaseInterpreter;
@@ -13,7 +15,6 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.debug.core.ILaunch;
 import org.eclipse.xtext.EcoreUtil2;
-import org.syvilia.sct.model.sgraph.Statechart;
 
 public class YETSCTUnitLaunchConfigurationDelegate extends SCTUnitLaunchConfigurationDelegate {
 
@@ -29,7 +30,7 @@ public class YETSCTUnitLaunchConfigurationDelegate extends SCTUnitLaunchConfigur
 		return Modules.override(superModule).with(new Module() {
 			@Override
 			public void configure(Binder binder) {
-				binder.bind(ISCTUnitTestCaseInterpreter.class).to(YETTestCaseInterpreter.class);
+				binder.bind(ISCTUnitTestCaseInterpreter.class).to(YETTestCaseInterpreter.class).in(Singleton.class);
 				
 				// Returns the element itself or its nearest SCTUnitClass container; the element
 				// must lie inside one or the next line fails.

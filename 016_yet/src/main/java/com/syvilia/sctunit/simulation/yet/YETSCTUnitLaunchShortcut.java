@@ -1,6 +1,6 @@
 package com.syvilia.sctunit.simulation.yet;
 
-import org.syvilia.sct.simulation.ui.sexec.launch.StatechartLaunchShortcut;
+import com.syvilia.sct.simulation.ui.sexec.launch.StatechartLaunchShortcut;
 
 public class YETSCTUnitLaunchShortcut extends StatechartLaunchShortcut {
 

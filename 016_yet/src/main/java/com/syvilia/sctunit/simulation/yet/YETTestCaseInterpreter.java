@@ -2,6 +2,7 @@ package com.syvilia.sctunit.simulation.yet;
 
 import com.google.inject.Inject;
 import com.google.inject.name.Named;
+import com.syvilia.sct.model.sgraph.Statechart;
 import com.syvilia.sct.simulation.yet.IYETMessageSender;
 import com.syvilia.sct.simulation.yet.YETAbstractMessagePort;
 import com.syvilia.sct.simulation.yet.launch.simulation.YETInterpreter;
@@ -11,14 +12,12 @@ import com.syvilia.sct.simulation.yet.launch.simulation.sruntime.WrapperFactory;
 import com.syvilia.sctunit.sCTUnit.EnterExpression;
 import com.syvilia.sctunit.sCTUnit.ExitExpression;
 import com.syvilia.sctunit.sCTUnit.SCTUnitClass;
-import com.syvilia.sctunit.simulation.core.interpreter.DefaultSCTUnitTestCaseInterpreter;
+import com.syvilia.sctunit.simulation.core.interpreter.ExecutionFlowSCTUnitTestCaseInterpreter;
 import com.syvilia.sctunit.simulation.core.interpreter.ISCTUnitTestCaseInterpreter;
 
 import org.eclipse.xtext.xbase.lib.Exceptions;
-import org.syvilia.sct.model.sgraph.Statechart;
-import org.syvilia.sct.model.sruntime.ExecutionContext;
 
-public class YETTestCaseInterpreter extends DefaultSCTUnitTestCaseInterpreter implements ISCTUnitTestCaseInterpreter {
+public class YETTestCaseInterpreter extends ExecutionFlowSCTUnitTestCaseInterpreter implements ISCTUnitTestCaseInterpreter {
 
 	@Inject
 	protected YETAbstractMessagePort messageProvider;
@@ -31,12 +30,12 @@ public class YETTestCaseInterpreter extends DefaultSCTUnitTestCaseInterpreter im
 	protected Statechart statechart;
 	
 	/**
-	 * Order matters: the interpreter gets the unwrapped context, and the initializers run last so
-	 * they fill whichever context the test uses.
+	 * Order matters: the interpreter gets the unwrapped context, and the test's initializer runs last
+	 * so it fills whichever context the test uses.
 	 */
 	public void init(SCTUnitClass sctUnitClass) {
 		flow = sequencer.transform(sctUnitClass.getStatechart());
-		context = (ExecutionContext) contextProvider.get();
+		context = statechartRuntimeExtension.newInstance(flow);
 		interpreter.init(context, schedulingService);
 		if (messageProvider instanceof IYETMessageSender) {
 			// outgoing events are forwarded through the message port
@@ -46,7 +45,6 @@ public class YETTestCaseInterpreter extends DefaultSCTUnitTestCaseInterpreter im
 			context = wrapperFactory.wrapContext(context);
 			((ExecutionContextWrapper)context).setSender(new YETSendHelper(schedulingService, (IYETMessageSender) messageProvider, interpreter));
 		}
-		contextInitializer.initialize(context, flow);
 		sctUnitContextInitializer.initialize(context, sctUnitClass);
 	}
 	
