@@ -8,6 +8,7 @@ import com.google.inject.util.Modules;
 import com.syvilia.sct.domain.extension.IDomain;
 import com.syvilia.sct.model.sgraph.resource.ResourceUtil;
 import com.syvilia.sct.simulation.core.coverage.Measurement;
+import com.syvilia.sct.simulation.core.coverage.MeasurementExtension;
 import com.syvilia.sct.simulation.core.engine.ISimulationEngine;
 import com.syvilia.sctunit.coverage.builder.SCTUnitMeasurementBuilder;
 import com.syvilia.sctunit.coverage.persistence.CoverageStore;
@@ -84,7 +85,8 @@ public class SCTUnitLaunchConfigurationDelegate extends LaunchConfigurationDeleg
 	protected void saveSCTUnitCoverage(SCTUnitDebugTarget target, boolean hideCoverageViews,
 			int numberOfCoverageFilesToStore) {
 		CoverageStore store = new CoverageStore();
-		store.store(target.getMeasurement(), filename, numberOfCoverageFilesToStore, hideCoverageViews,
+		store.store(target.getMeasurement(), filename,
+				new MeasurementExtension().testCaseCount(target.getMeasurement()).testCases, hideCoverageViews,
 				numberOfCoverageFilesToStore);
 	}
 
