@@ -22,8 +22,9 @@ import org.osgi.framework.BundleContext;
 
 /**
  * A launch of the SCTUnit type, created through the launch manager of a headless platform for the
- * test file and statechart of 013's test resources in a workspace project. The platform's classes
- * are reached by reflection, as they are the bundles' own.
+ * test file and statechart of 013's test resources in a workspace project (and those of 014 and 016
+ * for their launches). The platform's classes are reached by reflection, as they are the bundles'
+ * own.
  */
 public class LaunchTest {
 
@@ -91,11 +92,43 @@ public class LaunchTest {
 		assertEquals(2, coverageFiles().size());
 	}
 
+	@Test
+	public void scxmlStatechartRunsOnTheSCXMLEngine() throws Exception {
+		copy("../014_scxml/src/test/resources/demo/", "Turnstile.sct", "TurnstileTest.sctunit");
+		launch("com.syvilia.sctunit.simulation.core.launch", "TurnstileTest", Map.of());
+		assertTrue(Files.readString(new File(project, ".TurnstileTest.sctunit.xml").toPath())
+				.contains("<testsuite name=\"TurnstileTest\" tests=\"4\" failures=\"1\">"));
+		// visits from the engine's transitions and entries: the initial transition in each of the 4
+		// tests, the final state in one
+		String json = Files.readString(coverageFiles().get(0).toPath());
+		assertTrue(json.matches(".*vertices.0/@outgoingTransitions.0\",[^}]*\"measures\":\\[\\{\"count\":4}.*"));
+		assertTrue(json.matches(".*vertices.3\",\"type\":\"[.\\w]*FinalState\"[^}]*\"measures\":\\[\\{\"count\":1}.*"));
+	}
+
+	@Test
+	public void yetLaunchRunsAgainstTheInstance() throws Exception {
+		copy("../016_yet/src/test/resources/demo/", "Lamp.sct", "LampTest.sctunit");
+		launch("com.syvilia.sctunit.simulation.yet", "LampTest", Map.of());
+		assertTrue(Files.readString(new File(project, ".LampTest.sctunit.xml").toPath())
+				.contains("<testsuite name=\"LampTest\" tests=\"2\" failures=\"0\">"));
+	}
+
+	private void copy(String folder, String... files) throws Exception {
+		for (String file : files) {
+			Files.copy(new File(folder + file).toPath(), new File(project, file).toPath());
+		}
+		call(call(call(call(type("org.eclipse.core.resources", "org.eclipse.core.resources.ResourcesPlugin"), "getWorkspace"),
+				"getRoot"), "getProject", "demo"), "refreshLocal", 2, null);
+	}
+
 	private void launch(Map<String, Object> attributes) throws Exception {
+		launch("com.syvilia.sctunit.simulation.core.launch", "CounterTest", attributes);
+	}
+
+	private void launch(String type, String test, Map<String, Object> attributes) throws Exception {
 		Object manager = call(call(type("org.eclipse.debug.core", "org.eclipse.debug.core.DebugPlugin"), "getDefault"), "getLaunchManager");
-		Object configuration = call(call(manager, "getLaunchConfigurationType", "com.syvilia.sctunit.simulation.core.launch"),
-				"newInstance", null, "CounterTest");
-		call(configuration, "setAttribute", "filename", "/demo/CounterTest.sctunit");
+		Object configuration = call(call(manager, "getLaunchConfigurationType", type), "newInstance", null, test);
+		call(configuration, "setAttribute", "filename", "/demo/" + test + ".sctunit");
 		for (Map.Entry<String, Object> attribute : attributes.entrySet()) {
 			call(configuration, "setAttribute", attribute.getKey(), attribute.getValue());
 		}
