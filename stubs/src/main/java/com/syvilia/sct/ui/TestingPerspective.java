@@ -11,17 +11,13 @@ import org.eclipse.ui.console.IConsoleConstants;
 
 public class TestingPerspective implements IPerspectiveFactory {
 
-	public static final String ID = "com.syvilia.sct.ui.TestingPerspective";
-
-	public static final String JUNIT_VIEW = "org.eclipse.jdt.junit.ResultView";
-
 	@Override
 	public void createInitialLayout(IPageLayout layout) {
 		String editors = layout.getEditorArea();
 		layout.addView(IPageLayout.ID_PROJECT_EXPLORER, IPageLayout.LEFT, 0.2f, editors);
 		layout.addView(IDebugUIConstants.ID_DEBUG_VIEW, IPageLayout.RIGHT, 0.7f, editors);
 		IFolderLayout bottom = layout.createFolder("bottom", IPageLayout.BOTTOM, 0.6f, editors);
-		bottom.addView(JUNIT_VIEW);
+		bottom.addView("org.eclipse.jdt.junit.ResultView");
 		bottom.addView(IConsoleConstants.ID_CONSOLE_VIEW);
 		layout.addActionSet(IDebugUIConstants.LAUNCH_ACTION_SET);
 	}
