@@ -217,7 +217,8 @@ public class SCTUnitConsole extends IOConsole implements
 			// parser.
 			switch (expression) {
 			case "clear":
-				clearConsole();
+				// Cleared on the UI thread: from this reader thread it deadlocks with the echo of the line.
+				Display.getDefault().asyncExec(SCTUnitConsole.this::clearConsole);
 				return;
 			case "help":
 				PlatformUI.getWorkbench().getHelpSystem().displayHelp();
