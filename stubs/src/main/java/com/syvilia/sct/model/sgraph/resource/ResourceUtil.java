@@ -2,7 +2,7 @@
 // resource set, with the statecharts of its project, as the host's index offers them to the file's
 // links; the statechart language and the language that the plug-ins register for the file's
 // extension are set up first, the latter unless the IDE's plug-ins have registered the extension's
-// resources already.
+// resources already. The file's links are resolved as it is loaded.
 package com.syvilia.sct.model.sgraph.resource;
 
 import com.syvilia.sct.generator.application.GeneratorApplicationExtension;
@@ -15,6 +15,7 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 
 public class ResourceUtil {
 
@@ -40,6 +41,8 @@ public class ResourceUtil {
 		} catch (CoreException e) {
 			throw new IllegalStateException(e);
 		}
-		return resourceSet.getResource(uri, true);
+		Resource resource = resourceSet.getResource(uri, true);
+		EcoreUtil.resolveAll(resource);
+		return resource;
 	}
 }
