@@ -33,27 +33,19 @@ public class LaunchTest {
 
 	private BundleContext context;
 
+	private Object demo;
+
 	private File project;
 
 	@Before
 	public void startPlatform() throws Exception {
-		File workspace = area.newFolder("workspace");
-		List<File> files = Workbench.classPath();
-		files.addAll(Arrays.asList(new File("target/wrap").listFiles()));
-		Map<String, String> properties = Workbench.configuration(files, workspace, area.newFolder("configuration"));
-		properties.put("eclipse.ignoreApp", "true");
-		properties.put("osgi.noShutdown", "true");
-		EclipseStarter.setInitialProperties(properties);
-		context = EclipseStarter.startup(new String[0], null);
-		Object root = call(call(type("org.eclipse.core.resources", "org.eclipse.core.resources.ResourcesPlugin"), "getWorkspace"), "getRoot");
-		Object demo = call(root, "getProject", "demo");
+		context = PlatformTest.startPlatform(area);
+		demo = call(call(call(type("org.eclipse.core.resources", "org.eclipse.core.resources.ResourcesPlugin"), "getWorkspace"),
+				"getRoot"), "getProject", "demo");
 		call(demo, "create", (Object) null);
 		call(demo, "open", (Object) null);
-		project = new File(workspace, "demo");
-		for (String file : Arrays.asList("Counter.sct", "CounterTest.sctunit")) {
-			Files.copy(new File("../013_core/src/test/resources/demo/" + file).toPath(), new File(project, file).toPath());
-		}
-		call(demo, "refreshLocal", 2, null);
+		project = new File(area.getRoot(), "workspace/demo");
+		copy("../013_core/src/test/resources/demo/", "Counter.sct", "CounterTest.sctunit");
 	}
 
 	@After
@@ -117,8 +109,7 @@ public class LaunchTest {
 		for (String file : files) {
 			Files.copy(new File(folder + file).toPath(), new File(project, file).toPath());
 		}
-		call(call(call(call(type("org.eclipse.core.resources", "org.eclipse.core.resources.ResourcesPlugin"), "getWorkspace"),
-				"getRoot"), "getProject", "demo"), "refreshLocal", 2, null);
+		call(demo, "refreshLocal", 2, null);
 	}
 
 	private void launch(Map<String, Object> attributes) throws Exception {

@@ -32,8 +32,11 @@ public class PlatformTest {
 	@Rule
 	public TemporaryFolder area = new TemporaryFolder();
 
-	@Test
-	public void pluginsStartAndRegisterInThePlatform() throws Exception {
+	/**
+	 * Starts a headless platform of the bundles on the class path and the wrapped ones, on the
+	 * workspace folder "workspace" of the area.
+	 */
+	static BundleContext startPlatform(TemporaryFolder area) throws Exception {
 		List<File> files = Workbench.classPath();
 		files.addAll(Arrays.asList(new File("target/wrap").listFiles()));
 		Map<String, String> properties = Workbench.configuration(files, area.newFolder("workspace"),
@@ -41,7 +44,12 @@ public class PlatformTest {
 		properties.put("eclipse.ignoreApp", "true");
 		properties.put("osgi.noShutdown", "true");
 		EclipseStarter.setInitialProperties(properties);
-		BundleContext context = EclipseStarter.startup(new String[0], null);
+		return EclipseStarter.startup(new String[0], null);
+	}
+
+	@Test
+	public void pluginsStartAndRegisterInThePlatform() throws Exception {
+		BundleContext context = startPlatform(area);
 		try {
 			Map<String, Bundle> exporters = new HashMap<>();
 			Map<String, Bundle> plugins = new HashMap<>();
