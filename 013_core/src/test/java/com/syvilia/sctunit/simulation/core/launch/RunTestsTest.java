@@ -19,9 +19,9 @@ public class RunTestsTest extends SimulationTest {
 		assertTrue(xml.contains("<testsuite name=\"CounterSuite\" tests=\"7\" failures=\"2\">\n"
 				+ "\t<testsuite name=\"CounterTest\" tests=\"6\" failures=\"2\">\n\t\t<testcase name=\"counts\" classname=\""));
 		assertTrue(xml.contains("#//@member.0/@features.0\"/>\n\t\t<testcase name=\"countsTwice\""));
-		assertTrue(xml.contains("\t\t\t<failure message=\"Assertion failed: &#34;assert count == 2&#34; (Line 17)&#10;&#9;name: count, value: 1&#10;\"/>"));
+		assertTrue(xml.contains("\t\t\t<failure message=\"Assertion failed: &#34;assert count == 2&#34; (Line 17)&#10;&#9;name: count, value: 1&#10;\">"));
 		assertTrue(xml.contains("<testcase name=\"addsWithinLimit\" classname=\"file:"));
-		assertTrue(xml.contains("<failure message=\"Test failed due to 'java.lang.ArithmeticException': &#34;/ by zero&#34;\"/>"));
+		assertTrue(xml.contains("<failure message=\"Test failed due to 'java.lang.ArithmeticException': &#34;/ by zero&#34;\">"));
 		assertTrue(xml.contains("\t<testsuite name=\"StartTest\" tests=\"1\" failures=\"0\">\n\t\t<testcase name=\"startsIdle\""));
 		assertFalse(xml.contains("ignored"));
 
@@ -46,7 +46,7 @@ public class RunTestsTest extends SimulationTest {
 		assertTrue(xml.contains("<testsuite name=\"SwitchTest\" tests=\"3\" failures=\"2\">\n"
 				+ "\t<testcase name=\"switchesOnRaise\" classname=\"file:"));
 		assertTrue(xml.contains("<failure message=\"Assertion failed: &#34;assert called allowed(1) 2 times&#34; (Line 20)&#10;&#9;"
-				+ "Expected operation allowed to be called 2 times &#10;&#9;with parameters [1],&#10;&#9;but it was called 1 time.&#10;\"/>"));
+				+ "Expected operation allowed to be called 2 times &#10;&#9;with parameters [1],&#10;&#9;but it was called 1 time.&#10;\">"));
 		assertTrue(xml.contains("<failure message=\"Assertion failed: &#34;assert !called allowed(1)&#34; (Line 28)&#10;"));
 	}
 }

@@ -267,7 +267,7 @@ public class SCTUnitConsole extends IOConsole implements
 			String msg = null;
 			// Only the first linking error is reported.
 			for (Diagnostic diagn : errors) {
-				msg  = "Linking error: "+diagn.getMessage();
+				msg  = "Linking error: "+diagn.getMessage() + "\n";
 				break;
 			}
 			

@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 /**
  * Writes a test suite in the JUnit XML format: a testsuite element with its name and the numbers of
  * tests and failures of it and its nested suites, each test case as a testcase element with one
- * failure element per failure.
+ * failure element per failure, its message as attribute and as text (the trace the JUnit view shows).
  */
 public class JUnitXMLSerializer implements IJUnitXMLSerializer {
 
@@ -41,7 +41,9 @@ public class JUnitXMLSerializer implements IJUnitXMLSerializer {
 			} else {
 				builder.append(">\n");
 				for (Failure failure : testCase.getFailures()) {
-					builder.append(indent).append("\t\t<failure message=\"").append(escape(failure.getMessage())).append("\"/>\n");
+					String message = escape(failure.getMessage());
+					builder.append(indent).append("\t\t<failure message=\"").append(message).append("\">").append(message)
+							.append("</failure>\n");
 				}
 				builder.append(indent).append("\t</testcase>\n");
 			}

@@ -37,5 +37,8 @@ public class JUnitXMLSerializerTest {
 				((Element) root.getElementsByTagName("failure").item(0)).getAttribute("message"));
 		assertEquals("Test failed due to 'E': \"a < b & c\"",
 				((Element) root.getElementsByTagName("failure").item(1)).getAttribute("message"));
+		assertEquals("Assertion failed: \"x < 1 && y\" (Line 3)\n\tname: x, value: 2",
+				root.getElementsByTagName("failure").item(0).getTextContent());
+		assertEquals("Test failed due to 'E': \"a < b & c\"", root.getElementsByTagName("failure").item(1).getTextContent());
 	}
 }
