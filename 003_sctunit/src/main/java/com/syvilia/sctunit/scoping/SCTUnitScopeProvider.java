@@ -315,7 +315,7 @@ public class SCTUnitScopeProvider extends STextScopeProvider {
 	protected IScope getUnnamedTopLevelScope(EObject context, EReference reference) {
 		SCTUnitOperation operation = EcoreUtil2.getContainerOfType(context, SCTUnitOperation.class);
 		if (operation == null)
-			return getDelegate().getScope(context, reference);
+			return super.getUnnamedTopLevelScope(context, reference);
 
 		// Only top-level statements of the body are read. Definitions inside nested blocks are not
 		// added here.

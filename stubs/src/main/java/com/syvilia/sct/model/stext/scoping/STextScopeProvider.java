@@ -6,8 +6,11 @@
 package com.syvilia.sct.model.stext.scoping;
 
 import com.google.common.base.Predicate;
+import com.google.common.collect.Iterables;
 import com.google.inject.Inject;
+import com.google.inject.Provider;
 import com.syvilia.base.expressions.expressions.ElementReferenceExpression;
+import com.syvilia.base.expressions.expressions.ExpressionsPackage;
 import com.syvilia.base.expressions.expressions.FeatureCall;
 import com.syvilia.base.types.ComplexType;
 import com.syvilia.base.types.EnumerationType;
@@ -29,7 +32,10 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.xtext.EcoreUtil2;
+import org.eclipse.xtext.linking.ILinkingService;
 import org.eclipse.xtext.naming.IQualifiedNameProvider;
+import org.eclipse.xtext.nodemodel.INode;
+import org.eclipse.xtext.nodemodel.util.NodeModelUtils;
 import org.eclipse.xtext.naming.QualifiedName;
 import org.eclipse.xtext.resource.IEObjectDescription;
 import org.eclipse.xtext.scoping.IScope;
@@ -52,6 +58,9 @@ public class STextScopeProvider extends AbstractDeclarativeScopeProvider {
 
 	@Inject
 	protected AnnotationsLibraryScopeProvider annotationsLibraryScopeProvider;
+
+	@Inject
+	protected Provider<ILinkingService> linkingService;
 
 	/**
 	 * The domain's type system where one is bound, else the generic one.
@@ -107,9 +116,9 @@ public class STextScopeProvider extends AbstractDeclarativeScopeProvider {
 	public IScope scope_FeatureCall_feature(FeatureCall context, EReference reference) {
 		EObject owner = context.getOwner();
 		if (owner instanceof ElementReferenceExpression) {
-			owner = ((ElementReferenceExpression) owner).getReference();
+			owner = getLinked(owner, ExpressionsPackage.Literals.ELEMENT_REFERENCE_EXPRESSION__REFERENCE);
 		} else if (owner instanceof FeatureCall) {
-			owner = ((FeatureCall) owner).getFeature();
+			owner = getLinked(owner, ExpressionsPackage.Literals.FEATURE_CALL__FEATURE);
 		}
 		if (owner instanceof TypedElement) {
 			owner = ((TypedElement) owner).getType();
@@ -127,6 +136,18 @@ public class STextScopeProvider extends AbstractDeclarativeScopeProvider {
 			return Scopes.scopeFor(((Package) owner).getMember());
 		}
 		return IScope.NULLSCOPE;
+	}
+
+	/**
+	 * The element that the owner's reference names; one that is not linked yet (an eager linker links
+	 * a feature call before its owner) is looked up as its link would be.
+	 */
+	protected EObject getLinked(EObject owner, EReference reference) {
+		List<INode> nodes = NodeModelUtils.findNodesForFeature(owner, reference);
+		if (owner.eIsSet(reference) || nodes.isEmpty()) {
+			return (EObject) owner.eGet(reference);
+		}
+		return Iterables.getFirst(linkingService.get().getLinkedObjects(owner, reference, nodes.get(0)), null);
 	}
 
 	/**

@@ -157,24 +157,27 @@ public class StatechartRuntimeExtension {
 	 * An event-driven statechart runs more cycles while local events raised by a cycle wait.
 	 */
 	public void runCycle(ExecutionContext context) {
-		List<ExecutionEvent> raised;
-		do {
-			for (ExecutionEvent event : events(context)) {
-				if (event.getDirection() == Direction.OUT) {
+		// Raising an event holds the same lock (StextExpressionInterpreter).
+		synchronized (context) {
+			List<ExecutionEvent> raised;
+			do {
+				for (ExecutionEvent event : events(context)) {
+					if (event.getDirection() == Direction.OUT) {
+						event.setRaised(false);
+					}
+				}
+				raised = events(context).stream().filter(ExecutionEvent::isRaised).collect(Collectors.toList());
+				Set<RegularState> reacted = new HashSet<>();
+				for (EObject state : new ArrayList<>(context.getActiveStates())) {
+					react(context, (RegularState) state, reacted);
+				}
+				runLocalReactions(context, statechart(context), null);
+				for (ExecutionEvent event : raised) {
 					event.setRaised(false);
 				}
-			}
-			raised = events(context).stream().filter(ExecutionEvent::isRaised).collect(Collectors.toList());
-			Set<RegularState> reacted = new HashSet<>();
-			for (EObject state : new ArrayList<>(context.getActiveStates())) {
-				react(context, (RegularState) state, reacted);
-			}
-			runLocalReactions(context, statechart(context), null);
-			for (ExecutionEvent event : raised) {
-				event.setRaised(false);
-			}
-		} while (statechartAnnotations.isEventDriven(statechart(context)) && events(context).stream()
-				.anyMatch(event -> event.isRaised() && event.getDirection() == Direction.LOCAL));
+			} while (statechartAnnotations.isEventDriven(statechart(context)) && events(context).stream()
+					.anyMatch(event -> event.isRaised() && event.getDirection() == Direction.LOCAL));
+		}
 	}
 
 	/**

@@ -279,10 +279,14 @@ public class StextExpressionInterpreter implements IExpressionInterpreter {
 	protected Object _execute(EventRaisingExpression expression) {
 		ExecutionEvent event = (ExecutionEvent) resolveSlot(context, expression.getEvent())
 				.orElseThrow(SlotResolutionExceptionSupplier.forContext(expression.getEvent()));
-		if (expression.getValue() != null) {
-			event.setValue(value(expression.getValue()));
+		// Cycles hold the same lock: raised from another thread (a console's), the event waits for the
+		// next cycle and is reacted to once.
+		synchronized (context) {
+			if (expression.getValue() != null) {
+				event.setValue(value(expression.getValue()));
+			}
+			event.setRaised(true);
 		}
-		event.setRaised(true);
 		return null;
 	}
 
