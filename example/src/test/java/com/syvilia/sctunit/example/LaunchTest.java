@@ -40,7 +40,7 @@ public class LaunchTest {
 	@Before
 	public void startPlatform() throws Exception {
 		context = PlatformTest.startPlatform(area);
-		demo = call(call(call(type("org.eclipse.core.resources", "org.eclipse.core.resources.ResourcesPlugin"), "getWorkspace"),
+		demo = call(call(call(type(context, "org.eclipse.core.resources", "org.eclipse.core.resources.ResourcesPlugin"), "getWorkspace"),
 				"getRoot"), "getProject", "demo");
 		call(demo, "create", (Object) null);
 		call(demo, "open", (Object) null);
@@ -60,7 +60,7 @@ public class LaunchTest {
 		assertTrue(result.contains("<testsuite name=\"CounterTest\" tests=\"6\" failures=\"2\">"));
 		assertEquals(6, result.split("<testcase ").length - 1);
 		assertEquals(2, result.split("<failure ").length - 1);
-		Object model = call(type("org.eclipse.jdt.junit.core", "org.eclipse.jdt.internal.junit.JUnitCorePlugin"), "getModel");
+		Object model = call(type(context, "org.eclipse.jdt.junit.core", "org.eclipse.jdt.internal.junit.JUnitCorePlugin"), "getModel");
 		Object session = ((List<?>) call(model, "getTestRunSessions")).get(0);
 		assertEquals("CounterTest", call(session, "getTestRunName"));
 		assertEquals(6, call(session, "getTotalCount"));
@@ -117,7 +117,7 @@ public class LaunchTest {
 	}
 
 	private void launch(String type, String test, Map<String, Object> attributes) throws Exception {
-		Object manager = call(call(type("org.eclipse.debug.core", "org.eclipse.debug.core.DebugPlugin"), "getDefault"), "getLaunchManager");
+		Object manager = call(call(type(context, "org.eclipse.debug.core", "org.eclipse.debug.core.DebugPlugin"), "getDefault"), "getLaunchManager");
 		Object configuration = call(call(manager, "getLaunchConfigurationType", type), "newInstance", null, test);
 		call(configuration, "setAttribute", "filename", "/demo/" + test + ".sctunit");
 		for (Map.Entry<String, Object> attribute : attributes.entrySet()) {
@@ -130,7 +130,7 @@ public class LaunchTest {
 		return Arrays.stream(project.listFiles()).filter(file -> file.getName().endsWith(".cov")).toList();
 	}
 
-	private Class<?> type(String bundle, String name) throws Exception {
+	static Class<?> type(BundleContext context, String bundle, String name) throws Exception {
 		for (Bundle candidate : context.getBundles()) {
 			if (bundle.equals(candidate.getSymbolicName())) {
 				return candidate.loadClass(name);
@@ -142,7 +142,7 @@ public class LaunchTest {
 	/**
 	 * Calls the public method with the name that takes the arguments (a class: a static method).
 	 */
-	private Object call(Object target, String name, Object... arguments) throws Exception {
+	static Object call(Object target, String name, Object... arguments) throws Exception {
 		Class<?> type = target instanceof Class ? (Class<?>) target : target.getClass();
 		for (Method method : type.getMethods()) {
 			if (method.getName().equals(name) && method.getParameterCount() == arguments.length && accepts(method, arguments)) {
@@ -152,7 +152,7 @@ public class LaunchTest {
 		throw new NoSuchMethodException(name);
 	}
 
-	private boolean accepts(Method method, Object[] arguments) {
+	private static boolean accepts(Method method, Object[] arguments) {
 		for (int i = 0; i < arguments.length; i++) {
 			Class<?> parameter = method.getParameterTypes()[i];
 			if (arguments[i] != null && !(parameter.isPrimitive() ? parameter == int.class && arguments[i] instanceof Integer

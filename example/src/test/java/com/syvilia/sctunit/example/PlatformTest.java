@@ -8,6 +8,7 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -29,6 +30,9 @@ import org.osgi.framework.wiring.BundleRevision;
  */
 public class PlatformTest {
 
+	private static final List<String> UI_PLUGINS = Arrays.asList("com.syvilia.sctunit.simulation.ui",
+			"com.syvilia.sctunit.coverage.ui");
+
 	@Rule
 	public TemporaryFolder area = new TemporaryFolder();
 
@@ -38,6 +42,12 @@ public class PlatformTest {
 	 */
 	static BundleContext startPlatform(TemporaryFolder area) throws Exception {
 		List<File> files = Workbench.classPath();
+		// The workbench's plug-ins (on the class path for ConsoleTest) stay out of the headless platform.
+		for (Iterator<File> file = files.iterator(); file.hasNext();) {
+			if (UI_PLUGINS.contains(Workbench.getSymbolicName(file.next()))) {
+				file.remove();
+			}
+		}
 		files.addAll(Arrays.asList(new File("target/wrap").listFiles()));
 		Map<String, String> properties = Workbench.configuration(files, area.newFolder("workspace"),
 				area.newFolder("configuration"));
