@@ -143,11 +143,11 @@ public class STextScopeProvider extends AbstractDeclarativeScopeProvider {
 	 * a feature call before its owner) is looked up as its link would be.
 	 */
 	protected EObject getLinked(EObject owner, EReference reference) {
-		List<INode> nodes = NodeModelUtils.findNodesForFeature(owner, reference);
-		if (owner.eIsSet(reference) || nodes.isEmpty()) {
+		if (owner.eIsSet(reference)) {
 			return (EObject) owner.eGet(reference);
 		}
-		return Iterables.getFirst(linkingService.get().getLinkedObjects(owner, reference, nodes.get(0)), null);
+		List<INode> nodes = NodeModelUtils.findNodesForFeature(owner, reference);
+		return nodes.isEmpty() ? null : Iterables.getFirst(linkingService.get().getLinkedObjects(owner, reference, nodes.get(0)), null);
 	}
 
 	/**
