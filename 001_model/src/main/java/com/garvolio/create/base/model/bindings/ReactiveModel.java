@@ -244,7 +244,7 @@ public class ReactiveModel {
   
   /**
    * SimpleObserver<T> extends Observer<T> and is a reference type. It holds a function-typed
-   * "lambda" and offers subscribe(observable) and next().
+   * "lambda" and offers subscribe(observable) and next(value).
    */
   private void initSimpleObserverType(final ComplexType it) {
     final TypeParameter T = this._typeBuilder._typeParam(it, "T");
@@ -273,12 +273,16 @@ public class ReactiveModel {
     };
     final Operation subscribeOp = ObjectExtensions.<Operation>operator_doubleArrow(_op, _function);
     _features.add(subscribeOp);
+    final Parameter nextValue = this._typeBuilder._parameter("value", T);
     Operation _op_1 = this._typeBuilder._op("next", this._typeBuilder._void());
     final Procedure1<Operation> _function_1 = (Operation it_1) -> {
-      // This next declares no parameter. Its body only invokes lambda through the function type's
-      // apply operation.
+      this._typeBuilder._param(it_1, nextValue);
+      // This next declares the value parameter. Its body only invokes lambda with that value
+      // through the function type's apply operation.
       BlockExpression _block = this._expressionBuilder._block(
-        this._expressionBuilder._call(this._expressionBuilder._ref(lambda), this._typeBuilder._function_apply()));
+        this._expressionBuilder._with(
+          this._expressionBuilder._call(this._expressionBuilder._ref(lambda), this._typeBuilder._function_apply()), 
+          this._expressionBuilder._ref(nextValue)));
       this._typeBuilder._body(it_1, _block);
     };
     final Operation nextOp = ObjectExtensions.<Operation>operator_doubleArrow(_op_1, _function_1);
