@@ -308,7 +308,7 @@ public class ConceptModel {
 				public void apply(AnnotationType _arg0) {
 					StringConcatenation _builder = new StringConcatenation();
 					_builder.append("_");
-					Class<? extends Object> _class = sc.getClass();
+					Class<? extends Object> _class = sc;
 					String _simpleName = _class.getSimpleName();
 					_builder.append(_simpleName, "");
 					_builder.append("_");

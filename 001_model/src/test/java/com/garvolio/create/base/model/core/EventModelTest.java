@@ -22,7 +22,7 @@ public class EventModelTest {
 		Operation store = eventModel.getStoreEventConcept().define(tick);
 		assertEquals("store", store.getName());
 		assertSame(tick, store.eContainer());
-		assertNotNull(store.getAnnotationOfType("_Class_store_concept_"));
+		assertNotNull(store.getAnnotationOfType("_Event_store_concept_"));
 		assertSame(store, eventModel.getStoreEventConcept().define(tick));
 		assertNull(eventModel.getActivateEventConcept().definition(tick));
 		assertEquals("activate", eventModel.getActivateEventConcept().define(tick).getName());
