@@ -149,9 +149,10 @@ public class SCTUnitTypeInferrer extends AbstractTypeSystemInferrer {
 
 	public InferenceResult doInfer(IfStatement ifStatement) {
 		ITypeSystem typeSystem = delegateProvider.getTypeSystem(ifStatement);
-		// Precondition: the then block holds at least one statement, or Iterables.getLast throws.
+		// An empty then block counts as void.
 		// An else that is missing or empty counts as void.
-		InferenceResult result1 = inferTypeDispatch(Iterables.getLast(ifStatement.getThen().getCode()));
+		InferenceResult result1 = !ifStatement.getThen().getCode().isEmpty()
+				? inferTypeDispatch(Iterables.getLast(ifStatement.getThen().getCode())) : getResultFor("void", ifStatement);
 		InferenceResult result2 = ifStatement.getElse() != null && !ifStatement.getElse().getCode().isEmpty()
 				? inferTypeDispatch(Iterables.getLast(ifStatement.getElse().getCode())) : getResultFor("void", ifStatement);
 
