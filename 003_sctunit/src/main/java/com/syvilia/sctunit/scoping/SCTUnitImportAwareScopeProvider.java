@@ -112,8 +112,8 @@ public class SCTUnitImportAwareScopeProvider extends StextImportAwareScopeProvid
 			return ((SCTUnitClass) context).getStatechart();
 		} else if (context instanceof TestPackage) {
 			TestPackage testPackage = (TestPackage) context;
-			// Only the first member decides the statechart, and the member list must not be empty.
-			if (testPackage.getMember().get(0) instanceof SCTUnitClass) {
+			// Only the first member decides the statechart; an empty member list yields none.
+			if (!testPackage.getMember().isEmpty() && testPackage.getMember().get(0) instanceof SCTUnitClass) {
 				SCTUnitClass clazz = (SCTUnitClass) testPackage.getMember().get(0);
 				return clazz.getStatechart();
 			}
