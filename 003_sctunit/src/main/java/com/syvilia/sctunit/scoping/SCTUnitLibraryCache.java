@@ -18,7 +18,7 @@ public class SCTUnitLibraryCache {
 
 	private static List<IEObjectDescription> result;
 
-	public static Iterable<IEObjectDescription> get() {
+	public static synchronized Iterable<IEObjectDescription> get() {
 		if (result == null) {
 			// Assigned before loading, so if loading throws, later calls return this empty list
 			// without retrying.
