@@ -39,7 +39,7 @@ public class MockingStatementValidator extends BaseSCTUnitValidator {
 		Operation op = getOperation(statement.getReference());
 		// Argument count is checked only when arguments are written, so a bare operation reference
 		// is not counted.
-		if (getParams(statement.getReference()).size() > 0) {
+		if (op != null && getParams(statement.getReference()).size() > 0) {
 			assertOperationArguments(op, getParams(statement.getReference()));
 		}
 	}
