@@ -170,11 +170,15 @@ public class SCTUnitOperationValidator extends BaseSCTUnitValidator {
 	}
 
 	/**
-	 * Both branches must end in a return or in a nested if that meets the same rule. The
-	 * then-block must be non-empty, because Iterables.getLast throws NoSuchElementException on an
-	 * empty list.
+	 * Both branches must end in a return or in a nested if that meets the same rule. An empty
+	 * then-block is reported on the if statement itself.
 	 */
 	public void checkLastStatementInIfStatementIsReturn(IfStatement stmt) {
+		if (stmt.getThen().getCode().isEmpty()) {
+			error(SCTUnitValidationMessages.LAST_STATEMENT_OF_NON_VOID_OPERATION_HAS_TO_BE_RETURN,
+					stmt, null);
+			return;
+		}
 		TestStatement lastTrueStatement = (TestStatement) Iterables
 				.getLast(stmt.getThen().getCode());
 		TestStatement lastFalseStatement = null;
@@ -479,12 +483,14 @@ public class SCTUnitOperationValidator extends BaseSCTUnitValidator {
 					if ((op != null) && !EcoreUtil2.equals(op, operation)
 							&& !alreadyCalled(op, calledBy)) {
 						calledBy.add(operation);
-						// The result of the first followed call is returned as is. Later
-						// statements of this operation are not examined after it.
-						return hasTestStatement(op, checkStatement, calledBy);
+						// A followed call that contains the expression ends the search.
+						// Otherwise later statements of this operation are examined.
+						if (hasTestStatement(op, checkStatement, calledBy)) {
+							return true;
+						}
 					} else {
 						if (alreadyCalled(op, calledBy)) {
-							return false;
+							continue;
 						}
 					}
 				}

@@ -1,6 +1,7 @@
 package com.syvilia.sctunit.validation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.syvilia.sctunit.AbstractStatechartTest;
 
@@ -26,6 +27,8 @@ public class OperationValidatorsTest extends AbstractStatechartTest {
 	public void returnIsTheLastStatement() throws IOException {
 		assertEquals(List.of(SCTUnitValidationMessages.UNREACHABLE_CODE),
 				issues("Light", "operation t() { return; enter }"));
+		assertTrue(issues("Light", "operation t() : integer { if (true) { } else { return 1 } }")
+				.contains(SCTUnitValidationMessages.LAST_STATEMENT_OF_NON_VOID_OPERATION_HAS_TO_BE_RETURN));
 	}
 
 	@Test
@@ -34,5 +37,8 @@ public class OperationValidatorsTest extends AbstractStatechartTest {
 				issues("Light", "@Test operation t() { proceed 1 s enter }"));
 		assertEquals(List.of(SCTUnitValidationMessages.MISSING_ENTER_STAMEMENT_2),
 				issues("Light", "@Test operation t() { enter exit proceed 1 s }"));
+		// The enter that follows a call of an operation without one still counts.
+		assertEquals(List.of(), issues("Light", "operation other() { }",
+				"operation start() { other enter }", "@Test operation t() { start proceed 1 s }"));
 	}
 }
