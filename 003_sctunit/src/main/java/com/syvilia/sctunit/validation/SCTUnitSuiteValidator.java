@@ -23,8 +23,8 @@ public class SCTUnitSuiteValidator extends BaseSCTUnitValidator {
 		for (Declaration decl : suite.getAllFeatures()) {
 			if (decl instanceof TypedDeclaration) {
 				Type type = ((TypedDeclaration) decl).getType();
-				if (type instanceof TypedDeclaration) {
-					SCTUnitClass clazz = (SCTUnitClass) ((TypedDeclaration) type).getType();
+				if (type instanceof SCTUnitClass) {
+					SCTUnitClass clazz = (SCTUnitClass) type;
 					IFile classFile = WorkspaceSynchronizer.getFile(clazz.eResource());
 					try {
 						// DEPTH_ONE on a file collects the markers on that file. Subtypes of
