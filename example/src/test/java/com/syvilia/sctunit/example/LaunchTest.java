@@ -69,6 +69,8 @@ public class LaunchTest {
 		assertEquals(1, coverage.size());
 		String json = Files.readString(coverage.get(0).toPath());
 		assertTrue(coverage.get(0).getName().matches("\\.CounterTest-\\d{4}-\\d{2}-\\d{2}-\\d{6}\\.cov"));
+		// The workspace knows the written file without a refresh.
+		assertEquals(true, call(call(demo, "getFile", coverage.get(0).getName()), "exists"));
 		assertTrue(json.contains("\"uri\":\"platform:/resource/demo/CounterTest.sctunit\""));
 		assertTrue(json.contains("{\"testCases\":6},{\"coverage\":1.0,"));
 		assertFalse(json.contains("{\"testCases\":5}"));

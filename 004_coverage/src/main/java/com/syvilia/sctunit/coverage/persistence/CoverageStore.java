@@ -14,8 +14,8 @@ import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
-import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
@@ -65,9 +65,7 @@ public class CoverageStore {
 		// deleted.
 		deletePreviousCoverageFiles(maxNumberOfFiles, hideCoverageFiles);
 		String path = getCurrentWorkingFolder(filename) + "/" + (hideCoverageFiles ? "." : "") + getCoverageFileName(measurement);
-		FileWriter out;
-		try {
-			out = new FileWriter(path);
+		try (FileWriter out = new FileWriter(path)) {
 			out.write(jsonString);
 			out.flush();
 			out.close();
@@ -135,10 +133,8 @@ public class CoverageStore {
 	 */
 	protected void refreshEditor() {
 		try {
-			// The file name is dropped and only the last segment of its parent is looked up under
-			// the project.
-			URI uri = URI.createURI(filename).trimSegments(1);
-			IFolder folder = getProjectFromFilePath(filename).getFolder(uri.lastSegment());
+			// The parent container of the file is looked up in the workspace.
+			IContainer folder = ResourcesPlugin.getWorkspace().getRoot().getFile(new Path(filename)).getParent();
 			if(folder.exists())
 				folder.refreshLocal(IResource.DEPTH_INFINITE, null);
 		} catch (CoreException e) {
@@ -161,7 +157,7 @@ public class CoverageStore {
 		// Leaves maxNumberOfFiles - 1 old files so the file written next reaches the limit; with a
 		// limit of 3 and 5 matching files, the two oldest are deleted.
 		if(filteredFiles.size() > (maxNumberOfFiles - 1)) {
-			while (filteredFiles.size() != (maxNumberOfFiles - 1)) {
+			while (!filteredFiles.isEmpty() && filteredFiles.size() > (maxNumberOfFiles - 1)) {
 				File file = searchForOldestFile(filteredFiles, hideCoverageFiles);
 				if(file != null) {
 					file.delete();
@@ -275,6 +271,9 @@ public class CoverageStore {
 	}
 	
 	private String extractFileDateString(String fileName) {
+		Matcher matcher = coverageFileNamePattern.matcher(fileName);
+		if (matcher.matches())
+			return matcher.group(3);
 		int startIndex = 0;
 
 		// Text between an optional leading dot and the next dot is kept, then everything but
