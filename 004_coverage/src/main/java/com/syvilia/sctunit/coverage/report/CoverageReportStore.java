@@ -247,7 +247,12 @@ public class CoverageReportStore {
 						final org.eclipse.core.runtime.Path ressourcePath = new org.eclipse.core.runtime.Path(resource);
 						final URL fileURL = FileLocator.find(bundle, ressourcePath, null);
 						final InputStream inputStream = fileURL.openStream();
-						final byte[] bytes = inputStream.readAllBytes();
+						final byte[] bytes;
+						try {
+							bytes = inputStream.readAllBytes();
+						} finally {
+							inputStream.close();
+						}
 						String _string = ressourcePath.removeFirstSegments(2).toString();
 						
 						this.addFileWithNameToZipStream(bytes, _string, zipStream);
