@@ -32,9 +32,13 @@ public class CoverageAdapterFactoryLabelProvider extends AdapterFactoryLabelProv
   
   @Override
   public Image getImage(final Object object) {
-    if ((object instanceof SCTUnitClass)) {
+    Object o = object;
+    if ((o instanceof CoverageCalculator.Context)) {
+      o = ((CoverageCalculator.Context) o).getElement();
+    }
+    if ((o instanceof SCTUnitClass)) {
       return CoverageImages.SCTUNIT.image();
     }
-    return super.getImage(object);
+    return super.getImage(o);
   }
 }
