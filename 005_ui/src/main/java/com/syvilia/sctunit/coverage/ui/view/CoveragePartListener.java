@@ -53,7 +53,7 @@ public class CoveragePartListener implements IPartListener, ISCTUnitLaunchParame
 	}
 
 	public void partOpened(IWorkbenchPart part) {
-		if(!(part instanceof TextEditor))
+		if(!(part instanceof TextEditor) || !(((TextEditor)part).getEditorInput() instanceof FileEditorInput))
 			return;
 		String filePath = ((FileEditorInput) ((TextEditor)part).getEditorInput()).getPath().toString();
 		
@@ -80,7 +80,7 @@ public class CoveragePartListener implements IPartListener, ISCTUnitLaunchParame
 	 * Searches for matching coverage SCTUnit program when opened.
 	 */
 	public void partActivated(IWorkbenchPart part) {
-		if (!(part instanceof XtextEditor)) return;
+		if (!(part instanceof XtextEditor) || !(((XtextEditor)part).getEditorInput() instanceof FileEditorInput)) return;
 		
 		String elementName = "";
 		ILaunchConfiguration coverageConfig = null;
@@ -109,7 +109,12 @@ public class CoveragePartListener implements IPartListener, ISCTUnitLaunchParame
 			URI uri = URI.createPlatformResourceURI(editorResource.getFullPath().toString(), true);
 			Resource resource = resourceSet.getResource(uri, true);
 			// Only the first TestPackage in the resource and its first member are looked at.
-			TestPackage testPackage = (TestPackage)resource.getContents().stream().filter(x -> x instanceof TestPackage).toArray()[0];
+			Object[] testPackages = resource.getContents().stream().filter(x -> x instanceof TestPackage).toArray();
+			if (testPackages.length == 0 || ((TestPackage)testPackages[0]).getMember().isEmpty()) {
+				notifyInputChanged(null);
+				return;
+			}
+			TestPackage testPackage = (TestPackage)testPackages[0];
 			SCTUnitElement unitElement = (SCTUnitElement) testPackage.getMember().get(0);
 			if (unitElement instanceof SCTUnitClass) {
 				SCTUnitClass sCTUnitClass = (SCTUnitClass) unitElement;
@@ -171,6 +176,8 @@ public class CoveragePartListener implements IPartListener, ISCTUnitLaunchParame
 			bytes = Files.readAllBytes(Paths.get(file.getAbsolutePath()));
 		} catch (IOException e) {
 			e.printStackTrace();
+			notifyInputChanged(null);
+			return;
 		}
 		// The bytes are decoded with the platform default charset.
 		String fileContent = new String(bytes);
