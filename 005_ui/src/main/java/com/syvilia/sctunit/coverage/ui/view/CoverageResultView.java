@@ -17,7 +17,6 @@ import com.syvilia.sct.model.sgraph.Statechart;
 import com.syvilia.sct.model.sgraph.Synchronization;
 import com.syvilia.sct.model.sgraph.Transition;
 import com.syvilia.sct.model.sgraph.util.SubchartDFS;
-import com.syvilia.sct.simulation.ui.SimulationActivator;
 import com.syvilia.sct.simulation.ui.view.AbstractDebugTargetView;
 import com.syvilia.sct.simulation.ui.view.actions.CollapseAllAction;
 import com.syvilia.sct.simulation.ui.view.actions.ExpandAllAction;
@@ -105,10 +104,10 @@ public class CoverageResultView extends AbstractDebugTargetView implements ISele
   private IHighlightingSupport highlightingSupport;
   
   /**
-   * Reacts to changes in the simulation preference store; dispose removes this listener again.
+   * Reacts to changes in the coverage preference store; dispose removes this listener again.
    */
   public CoverageResultView() {
-    IPreferenceStore _preferenceStore = SimulationActivator.getDefault().getPreferenceStore();
+    IPreferenceStore _preferenceStore = CoverageActivator.getDefault().getPreferenceStore();
     _preferenceStore.addPropertyChangeListener(this);
   }
   
@@ -201,7 +200,7 @@ public class CoverageResultView extends AbstractDebugTargetView implements ISele
   }
   
   public void dispose() {
-    IPreferenceStore _preferenceStore = SimulationActivator.getDefault().getPreferenceStore();
+    IPreferenceStore _preferenceStore = CoverageActivator.getDefault().getPreferenceStore();
     _preferenceStore.removePropertyChangeListener(this);
     super.dispose();
   }
