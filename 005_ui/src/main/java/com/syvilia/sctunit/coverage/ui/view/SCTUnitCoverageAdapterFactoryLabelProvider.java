@@ -35,8 +35,8 @@ public class SCTUnitCoverageAdapterFactoryLabelProvider extends AdapterFactoryLa
 	
 	@Override
 	public Image getImage(Object object) {
-		if (object instanceof Measurement) {
-			// A Measurement is always replaced by its subject here, even when the subject is null.
+		if (object instanceof Measurement && ((Measurement) object).getSubject() != null) {
+			// A Measurement is replaced by its subject here, unless the subject is null.
 			object = ((Measurement) object).getSubject();
 		}
 		// Test classes and suites share the SCTUnit icon. Everything else uses the adapter
