@@ -104,6 +104,15 @@ public class SCTUnitCoverageResultView extends AbstractDebugTargetView
 		isDisposed = false;
 	}
 
+	@Override
+	public void dispose() {
+		isDisposed = true;
+		if (coveragePartListener != null) {
+			getSite().getPage().removePartListener(coveragePartListener);
+		}
+		super.dispose();
+	}
+
 	protected void hookActions() {
 		IToolBarManager mgr = getViewSite().getActionBars().getToolBarManager();
 		mgr.add(new Separator());
