@@ -69,7 +69,7 @@ public class BaseMockingExtensions {
 	
 	protected boolean _isCustomAnswer(Expression expression) {
 		return !IteratorExtensions.isEmpty(
-				IteratorExtensions.map(Iterators.filter(expression.eAllContents(), ElementReferenceExpression.class), (ref) -> Objects.equals(ref, Parameter.class)));
+				IteratorExtensions.filter(Iterators.filter(expression.eAllContents(), ElementReferenceExpression.class), (ref) -> ref.getReference() instanceof Parameter));
 	}
 	
 	/**
