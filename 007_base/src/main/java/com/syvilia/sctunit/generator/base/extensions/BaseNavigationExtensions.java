@@ -48,7 +48,7 @@ public class BaseNavigationExtensions {
       {
         final EObject refe = exp.getReference();
         if ((refe instanceof SCTUnitOperation)) {
-          return this.getCalledOperations(((SCTUnitOperation)refe), operations);
+          this.getCalledOperations(((SCTUnitOperation)refe), operations);
         }
       }
     }
