@@ -43,6 +43,7 @@ public class CppGeneratorTest {
 		assertTrue(test.contains("()->raise_arm();\n\t\n\tEXPECT_TRUE(statechart->isStateActive(home::Alarm::main_Armed));\n"
 				+ "\t\n\trunner->proceed_time(5l*1000l);\n"));
 		assertTrue(test.contains("()->get_count() == 1l);\n\t\n\tEXPECT_TRUE(sirenSoundMock->calledAtLeastOnce(3l));\n"));
+		assertTrue(test.contains("()->set_count(statechart->getSiren\n\t()->get_count() + 1l);\n"));
 	}
 
 	@Test

@@ -367,12 +367,12 @@ public class CppExpressions extends CExpressionsExtensions {
       CharSequence _code_1 = this.code(it.getVarRef());
       _builder_1.append(_code_1);
       _builder_1.append(" ");
-      String _string = it.getOperator().toString();
+      String _string = it.getOperator().toString().replace("=", "");
       _builder_1.append(_string);
       _builder_1.append(" ");
       CharSequence _code_2 = this.code(it.getExpression());
       _builder_1.append(_code_2);
-      _builder_1.append("))");
+      _builder_1.append(")");
       return _builder_1;
     }
   }
