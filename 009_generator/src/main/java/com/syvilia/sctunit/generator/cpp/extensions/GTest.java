@@ -247,7 +247,7 @@ public class GTest {
 			if (_tripleNotEquals_1) {
 				{
 					CharSequence _namespace_4 = this.sCTUnitCppNaming.namespace(it);
-					final String[] _split_1 = _namespace_4.toString().split("\\.");
+					final String[] _split_1 = (_namespace_4.length() == 0) ? new String[0] : _namespace_4.toString().split("\\.");
 					// One closing brace per segment, matching the namespaces opened above.
 					for (final String i : _split_1) {
 						_builder.append("}");
