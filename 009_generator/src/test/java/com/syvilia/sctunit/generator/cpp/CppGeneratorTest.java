@@ -69,7 +69,7 @@ public class CppGeneratorTest {
 	@Test
 	public void junitWrapperAndSgenModelAreWritten() throws Exception {
 		generate("sctunit::cpp", Map.of("JUnitWrapper.WrapToJUnit", "true", "SGenModel.GenerateSGen", "true"), ALARM);
-		String wrapper = read("test-gen/" + output.getRoot().getPath() + "/AlarmTest.java");
+		String wrapper = read("test-gen/" + output.getRoot().getPath() + "/home/AlarmTest.java");
 		assertTrue(wrapper.contains("\tadditionalFilesToCompile = {\n\t\t\"Alarm.cpp\",\n\t\t\"sc_runner_timed.cpp\"\n\t}\n"));
 		assertTrue(wrapper.contains("@RunWith(GTestRunner.class)\npublic class AlarmTest {\nprotected final GTestHelper helper = new GMockHelper(this);"));
 		assertTrue(read("test-gen/Alarm.sgen").contains("GeneratorModel for sct::cpp {\n\n\tstatechart home.Alarm {\n"));

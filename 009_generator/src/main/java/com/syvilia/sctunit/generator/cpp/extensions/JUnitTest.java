@@ -59,7 +59,8 @@ public class JUnitTest {
 	public void generateJUnitTest(TestPackage it,IFileSystemAccess fsa,String targetProjectName, CppSCTUnitGenerator generator, GeneratorEntry entry) {
 		String targetProjectString = helper.getTargetProjectValue(entry).getStringValue();
 		fsa.generateFile(
-				(((sCTUnitCppNaming.java(sCTUnitCppNaming.testClassName(baseNavigationExtensions.getSCTUnitElement(it)))))).toString(),
+				asPath(sCTUnitCppNaming.namespace(it).toString())
+						+ (((sCTUnitCppNaming.java(sCTUnitCppNaming.testClassName(baseNavigationExtensions.getSCTUnitElement(it)))))).toString(),
 				"C_JUnit_Output", generateTest(baseNavigationExtensions.getSCTUnitElement(it), targetProjectString));
 	}
 
