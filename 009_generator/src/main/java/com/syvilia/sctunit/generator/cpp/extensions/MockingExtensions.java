@@ -305,10 +305,10 @@ public class MockingExtensions extends BaseMockingExtensions {
         EList<Parameter> _operationParams_2 = this.getOperationParams(it);
         boolean _isNullOrEmpty_1 = IterableExtensions.isNullOrEmpty(_operationParams_2);
         boolean _not = (!_isNullOrEmpty_1);
-        // Lists every parameter index, e.g. two parameters give "WithArg<0, 1>". With no
+        // Lists every parameter index, e.g. two parameters give "WithArgs<0, 1>". With no
         // parameters there is no wrapper and the result is "WillByDefault((Invoke(&(C::m))))".
         if (_not) {
-          _builder.append("WithArg<");
+          _builder.append("WithArgs<");
           {
             EList<Parameter> _operationParams_3 = this.getOperationParams(it);
             boolean _hasElements_1 = false;
