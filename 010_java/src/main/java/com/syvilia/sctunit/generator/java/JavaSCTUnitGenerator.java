@@ -209,12 +209,14 @@ public class JavaSCTUnitGenerator implements ISCTUnitGenerator {
 		_builder.append(_licenseText);
 		_builder.newLineIfNotEmpty();
 		_builder.newLine();
-		_builder.append("package ");
-		// Unlike the test class, the suite always writes a package line, even when classPackage
-		// returns an empty string.
+		// Like the test class, the suite writes no package line when classPackage returns an
+		// empty string.
 		String _classPackage = this.classPackage(suite);
-		_builder.append(_classPackage);
-		_builder.append(";");
+		if (!StringExtensions.isNullOrEmpty(_classPackage)) {
+			_builder.append("package ");
+			_builder.append(_classPackage);
+			_builder.append(";");
+		}
 		_builder.newLineIfNotEmpty();
 		_builder.append("import org.junit.runner.RunWith;");
 		_builder.newLine();
