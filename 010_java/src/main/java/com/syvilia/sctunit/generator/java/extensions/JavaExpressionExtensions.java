@@ -189,8 +189,8 @@ public class JavaExpressionExtensions extends BaseExpressionExtensions {
   /**
    * Plain assignment becomes a setter call with the right side, for example
    * "statemachine.setX(5)". Any other operator is folded into the setter's argument as the current
-   * value, the operator's toString text and the right side, so the setter is called once with the
-   * combined expression.
+   * value, the operator's toString text without its equals sign and the right side, so the setter
+   * is called once with the combined expression.
    */
   public CharSequence generateNotLocalAssignment(final AssignmentExpression expression) {
     CharSequence _xifexpression = null;
@@ -216,7 +216,7 @@ public class JavaExpressionExtensions extends BaseExpressionExtensions {
       CharSequence _code_1 = this.code(expression.getVarRef());
       _builder_1.append(_code_1, "");
       _builder_1.append(" ");
-      String _string = expression.getOperator().toString();
+      String _string = expression.getOperator().toString().replaceFirst("=$", "");
       _builder_1.append(_string, "");
       _builder_1.append(" ");
       CharSequence _code_2 = this.code(expression.getExpression());
