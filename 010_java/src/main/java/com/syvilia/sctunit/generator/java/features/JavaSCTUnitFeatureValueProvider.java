@@ -16,7 +16,7 @@ import org.eclipse.emf.ecore.EObject;
 
 @SuppressWarnings("all")
 public class JavaSCTUnitFeatureValueProvider extends SCTUnitFeatureValueProvider {
-  private static final String PACKAGE_NAME_REGEX = "([a-zA-Z_][a-zA-Z0-9_\\.]*)+[a-zA-Z_][a-zA-Z0-9_]*";
+  private static final String PACKAGE_NAME_REGEX = "[a-zA-Z_][a-zA-Z0-9_\\.]*[a-zA-Z_][a-zA-Z0-9_]*";
   
   private static final String TYPE_NAME_REGEX = "[a-zA-Z_$][a-zA-Z0-9_$]*";
   
@@ -53,7 +53,7 @@ public class JavaSCTUnitFeatureValueProvider extends SCTUnitFeatureValueProvider
       // Same pattern as PACKAGE_NAME_REGEX. String.matches needs the whole value to match. The
       // value must start with a letter or underscore and end with a letter, digit or underscore,
       // so "com.example." fails and "com.example" passes.
-      boolean _matches = value.getStringValue().matches("([a-zA-Z_][a-zA-Z0-9_\\.]*)+[a-zA-Z_][a-zA-Z0-9_]*");
+      boolean _matches = value.getStringValue().matches("[a-zA-Z_][a-zA-Z0-9_\\.]*[a-zA-Z_][a-zA-Z0-9_]*");
       boolean _not = (!_matches);
       if (_not) {
         return this.error("Invalid package name");
