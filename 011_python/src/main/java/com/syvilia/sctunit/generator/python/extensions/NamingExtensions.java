@@ -251,7 +251,7 @@ public class NamingExtensions extends BaseNamingExtensions {
 	 */
 	protected CharSequence _valueAccess(final EObject element) {
 		StringConcatenation _builder = new StringConcatenation();
-		_builder.append("\"\"\"\"");
+		_builder.append("\"\"\"");
 		_builder.newLine();
 		_builder.append("Can not valueAcces \'");
 		Class<? extends EObject> _class = element.getClass();
@@ -259,7 +259,7 @@ public class NamingExtensions extends BaseNamingExtensions {
 		_builder.append(_name, "");
 		_builder.append("\'");
 		_builder.newLineIfNotEmpty();
-		_builder.append("\"\"\"\"");
+		_builder.append("\"\"\"");
 		_builder.newLine();
 		return _builder;
 	}
