@@ -516,7 +516,7 @@ public class PythonExpressionExtensions extends BaseExpressionExtensions {
   
   /**
    * Reads an event's value. A multi-statemachine feature is read through its owner's access path.
-   * A single-statemachine feature is read through the feature call's own code. Both append
+   * A single-statemachine feature is read through the feature call owner's access path. Both append
    * "_value" after the value access name. A plain reference becomes
    * "self.statemachine.<name>_value".
    */
@@ -538,7 +538,7 @@ public class PythonExpressionExtensions extends BaseExpressionExtensions {
         return _builder;
       } else {
         StringConcatenation _builder_1 = new StringConcatenation();
-        CharSequence _generated = this.code(fc);
+        CharSequence _generated = this.access(((FeatureCall)fc).getOwner());
         _builder_1.append(_generated);
         _builder_1.append(".");
         CharSequence _valueAccess_1 = this._namingExtensions.valueAccess(((FeatureCall)fc).getFeature());
