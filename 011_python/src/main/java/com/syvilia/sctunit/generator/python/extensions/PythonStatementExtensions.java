@@ -178,8 +178,8 @@ public class PythonStatementExtensions extends BaseStatementExtensions {
 
 	public CharSequence generateInitialValue(final VariableDefinition definition, final Expression expr) {
 		StringConcatenation _builder = new StringConcatenation();
-		String _targetLanguageName = this.iCodegenTypeSystemAccess.getTargetLanguageName(definition.getType());
-		_builder.append(_targetLanguageName, "");
+		String _identifier = this.naming.identifier(definition);
+		_builder.append(_identifier, "");
 		_builder.append(" = ");
 		CharSequence _code = this.pythonExpressionExtensions.code(expr);
 		_builder.append(_code, "");
