@@ -539,7 +539,7 @@ public class UnittestMockingExtensions extends BaseMockingExtensions {
                   boolean _not_1 = (!_isNullOrEmpty_1);
                   if (_not_1) {
                     _builder.append("\t");
-                    _builder.append("if args[0] == (");
+                    _builder.append("if args == (");
                     {
                       List<Parameter> _operationParameters = this.getOperationParameters(mrs);
                       for(final Parameter p : _operationParameters) {
@@ -548,6 +548,7 @@ public class UnittestMockingExtensions extends BaseMockingExtensions {
                         // List.get throws.
                         CharSequence _code = this.sCTUnitPythonExpressionExtensions.code((EObject) this.argumentExpressions(mrs.getReference()).get(this.getOperationParameters(mrs).indexOf(p)));
                         _builder.append(_code, "\t");
+                        _builder.append(", ", "\t");
                       }
                     }
                     _builder.append("):");
