@@ -19,7 +19,7 @@ public class PythonSCTUnitFeatureValueProvider extends SCTUnitFeatureValueProvid
     /**
      * Dot-separated sequence of Python identifiers.
      */
-    private static final String PACKAGE_NAME_REGEX = "([a-zA-Z_][a-zA-Z0-9_\\.]*)+[a-zA-Z_][a-zA-Z0-9_]*";
+    private static final String PACKAGE_NAME_REGEX = "[a-zA-Z_][a-zA-Z0-9_]*(?:\\.[a-zA-Z_][a-zA-Z0-9_]*)*";
 
     @Override
     public IStatus validateParameterValue(FeatureParameterValue value) {
