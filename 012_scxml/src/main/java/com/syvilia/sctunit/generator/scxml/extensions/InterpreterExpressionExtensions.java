@@ -160,7 +160,7 @@ public class InterpreterExpressionExtensions extends BaseExpressionExtensions {
 	/**
 	 * Writes an assignment as a setter call. For a plain assignment of 5 to an integer variable
 	 * the result is setInteger("<name>", 5). A compound operator instead yields setter("<name>",
-	 * <code of target> <operator text> <right side>).
+	 * <code of target> <operator text without its equals sign> <right side>).
 	 */
 	public CharSequence generateNotLocalAssignment(final AssignmentExpression it) {
 		// The setter is chosen from the inferred type of the assignment target, not from the type
@@ -192,7 +192,7 @@ public class InterpreterExpressionExtensions extends BaseExpressionExtensions {
 		CharSequence _code_1 = this.code(it.getVarRef());
 		_builder_1.append(_code_1);
 		_builder_1.append(" ");
-		String _string = it.getOperator().toString();
+		String _string = it.getOperator().toString().replace("=", "");
 		_builder_1.append(_string);
 		_builder_1.append(" ");
 		CharSequence _code_2 = this.code(it.getExpression());
@@ -286,16 +286,11 @@ public class InterpreterExpressionExtensions extends BaseExpressionExtensions {
 	}
 
 	/**
-	 * The name comes from the variable's type, not from the variable. With no type, null is
-	 * appended.
+	 * The name comes from the variable itself.
 	 */
 	protected CharSequence _variableName(final VariableDefinition it) {
 		StringConcatenation _builder = new StringConcatenation();
-		Type _type = it.getType();
-		String _name = null;
-		if (_type != null) {
-			_name = _type.getName();
-		}
+		String _name = it.getName();
 		_builder.append(_name);
 		return _builder;
 	}
