@@ -387,15 +387,11 @@ public class QtExpressionExtensions extends BaseExpressionExtensions {
   }
   
   /**
-   * This emits the name of the definition's type, not the name of the variable.
+   * This emits the name of the variable.
    */
   protected CharSequence _variableName(final VariableDefinition it) {
     StringConcatenation _builder = new StringConcatenation();
-    Type _type = it.getType();
-    String _name = null;
-    if (_type!=null) {
-      _name=_type.getName();
-    }
+    String _name = it.getName();
     _builder.append(_name);
     return _builder;
   }
