@@ -55,11 +55,11 @@ public class ResourcesFile {
 				for(final CharSequence file : _sourceFiles) {
 					builder.append("\t");
 					builder.append("\t");
-					builder.append("< file>");
+					builder.append("<file>");
 					// The indentation argument prefixes each further line of a multi-line value
 					// with two tabs, so the nesting is kept.
 					builder.append(file, "\t\t");
-					builder.append("< /file>");
+					builder.append("</file>");
 					builder.newLineIfNotEmpty();
 				}
 			}
