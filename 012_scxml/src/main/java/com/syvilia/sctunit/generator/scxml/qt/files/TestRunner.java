@@ -86,10 +86,13 @@ public class TestRunner {
 			_builder.append("        ");
 			// Exit codes are OR-ed together, so status stays nonzero once any run returns nonzero,
 			// for example 0 | 1 | 0 = 1.
-			_builder.append("status |= QTest::qExec(obj, argc, argv);");
+			_builder.append("int result = QTest::qExec(obj, argc, argv);");
 			_builder.newLine();
 			_builder.append("        ");
-			_builder.append("if(status != 0)");
+			_builder.append("status |= result;");
+			_builder.newLine();
+			_builder.append("        ");
+			_builder.append("if(result != 0)");
 			_builder.newLine();
 			_builder.append("            ");
 			_builder.append("QFAIL(QString(\"Error while executing tests in %1\").arg(obj->objectName()).toStdString().c_str());");
