@@ -42,9 +42,9 @@ import org.eclipse.xtend2.lib.StringConcatenation;
 import org.eclipse.xtext.EcoreUtil2;
 import org.eclipse.xtext.xbase.lib.Conversions;
 import org.eclipse.xtext.xbase.lib.Exceptions;
+import org.eclipse.xtext.xbase.lib.ExclusiveRange;
 import org.eclipse.xtext.xbase.lib.Extension;
 import org.eclipse.xtext.xbase.lib.Functions;
-import org.eclipse.xtext.xbase.lib.IntegerRange;
 import org.eclipse.xtext.xbase.lib.IterableExtensions;
 import org.eclipse.xtext.xbase.lib.ListExtensions;
 import org.eclipse.xtext.xbase.lib.ObjectExtensions;
@@ -465,7 +465,7 @@ public class DefaultSCTUnitTestCaseInterpreter extends StextExpressionInterprete
     if (_equals) {
       IntLiteral _value = stm.getValue();
       final int cycles = _value.getValue();
-      IntegerRange _upTo = new IntegerRange(1, cycles);
+      ExclusiveRange _upTo = new ExclusiveRange(0, cycles, true);
       final Consumer<Integer> _function = new Consumer<Integer>() {
         public void accept(final Integer it) {
           DefaultSCTUnitTestCaseInterpreter.this.schedulingService.timeLeap(DefaultSCTUnitTestCaseInterpreter.this.cyclePeriod);
