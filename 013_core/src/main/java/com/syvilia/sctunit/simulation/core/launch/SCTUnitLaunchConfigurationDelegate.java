@@ -118,6 +118,9 @@ public class SCTUnitLaunchConfigurationDelegate extends LaunchConfigurationDeleg
 			throws CoreException {
 		String name = configuration.getAttribute("filename", "");
 		IResource findMember = ResourcesPlugin.getWorkspace().getRoot().findMember(name);
+		if (findMember == null) {
+			return null;
+		}
 		return new IProject[] { findMember.getProject() };
 	}
 
