@@ -26,6 +26,7 @@ public class SimulationUIActivator extends AbstractUIPlugin implements
 	 * )
 	 */
 	public void start(BundleContext bundleContext) throws Exception {
+		super.start(bundleContext);
 		SimulationUIActivator.context = bundleContext;
 		this.INSTANCE = this;
 		// The listener stays registered from start until stop, so launches switch the perspective
@@ -46,6 +47,7 @@ public class SimulationUIActivator extends AbstractUIPlugin implements
 		this.INSTANCE = null;
 		DebugPlugin.getDefault().getLaunchManager()
 				.removeLaunchListener(manager);
+		super.stop(bundleContext);
 	}
 
 	public static SimulationUIActivator getDefault() {
