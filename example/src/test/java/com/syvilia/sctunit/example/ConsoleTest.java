@@ -143,6 +143,9 @@ public class ConsoleTest {
 		run.join(60000);
 		String result = Files.readString(new File(folder, ".MeterTest.sctunit.xml").toPath());
 		assertTrue(result, result.contains("<testsuite name=\"MeterTest\" tests=\"1\" failures=\"0\">"));
+		// The ended run clears the console, which is then no longer connected to it.
+		await("cleared console", () -> !document().contains(">>"));
+		answer("ticks", "Error: Not connected to a debug session\\.\n");
 	}
 
 	/**

@@ -28,6 +28,7 @@ import org.eclipse.debug.ui.contexts.DebugContextEvent;
 import org.eclipse.debug.ui.contexts.IDebugContextListener;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -97,14 +98,23 @@ public class SCTUnitConsole extends IOConsole implements
 	}
 
 	@Override
+	protected void dispose() {
+		DebugUITools.getDebugContextManager().removeDebugContextListener(this);
+		DebugPlugin.getDefault().removeDebugEventListener(this);
+		super.dispose();
+	}
+
+	@Override
 	public void activate() {
 		super.activate();
 		setActiveSession();
-		startStreamListener();
+		if (expressionEvaluator == null) {
+			startStreamListener();
+		}
 	}
 
 	/**
-	 * Each activation starts a new reader thread on the console input stream and replaces
+	 * The first activation starts the reader thread on the console input stream and sets
 	 * expressionEvaluator.
 	 */
 	protected void startStreamListener() {
@@ -250,17 +260,22 @@ public class SCTUnitConsole extends IOConsole implements
 				errWriter.flush();
 				return;
 			}
-			final ResourceSet resourceSet = setProvider.get();
+			final Resource targetResource = ((EObject) debugTarget
+					.getAdapter(EObject.class)).eResource();
+			final ResourceSet resourceSet = targetResource.getResourceSet() != null ? targetResource
+					.getResourceSet() : setProvider.get();
 			XtextResource resource = resourceProvider.get();
 			resource.setURI(URI.createURI("sctunit_console.sctunit"));
 			resource.getContents().add(result.getRootASTElement());
 			resourceSet.getResources().add(resource);
-			// The running target's model resource is added next to the console resource so the
-			// linker can resolve names in the statement against it.
-			resourceSet.getResources().add(
-					((EObject)debugTarget.getAdapter(EObject.class)).eResource());
+			// The console resource is linked in the resource set of the running target's model
+			// resource, so the linker can resolve names in the statement against it.
+			if (targetResource.getResourceSet() != resourceSet) {
+				resourceSet.getResources().add(targetResource);
+			}
 			ListBasedDiagnosticConsumer diagnosticsConsumer = new ListBasedDiagnosticConsumer();
 			linker.linkModel(result.getRootASTElement(), diagnosticsConsumer);
+			resourceSet.getResources().remove(resource);
 			List<Diagnostic> errors = diagnosticsConsumer
 					.getResult(Severity.ERROR);
 			
@@ -317,8 +332,11 @@ public class SCTUnitConsole extends IOConsole implements
 		// TODO: Handle "TARGET" events?
 		switch (debugEvent.getKind()) {
 		case DebugEvent.TERMINATE:
-			// When the connected target terminates, the console is cleared.
-			expressionEvaluator.cancel();
+			// When the connected target terminates, it is disconnected and the console is cleared.
+			debugTarget = null;
+			if (expressionEvaluator != null) {
+				expressionEvaluator.cancel();
+			}
 			break;
 		default:
 			break;
