@@ -250,8 +250,8 @@ public class QtExpressionExtensions extends BaseExpressionExtensions {
       CharSequence _varSetter = this.varSetter(type);
       final String context = (prefix + _varSetter);
       // Only the plain assignment operator passes the right side directly. Any other operator is
-      // rebuilt from the variable's current value, the operator text and the right side, so x += 3
-      // writes setInteger(sm, "x", <code of x> <operator text> 3, ...).
+      // rebuilt from the variable's current value, the operator text without its equals sign and
+      // the right side, so x += 3 writes setInteger(sm, "x", <code of x> + 3, ...).
       boolean _equalsIgnoreCase = it.getOperator().name().equalsIgnoreCase("assign");
       if (_equalsIgnoreCase) {
         StringConcatenation _builder = new StringConcatenation();
@@ -278,7 +278,7 @@ public class QtExpressionExtensions extends BaseExpressionExtensions {
         CharSequence _code_1 = this.code(it.getVarRef());
         _builder_1.append(_code_1);
         _builder_1.append(" ");
-        String _string = it.getOperator().toString();
+        String _string = it.getOperator().toString().replace("=", "");
         _builder_1.append(_string);
         _builder_1.append(" ");
         CharSequence _code_2 = this.code(it.getExpression());
