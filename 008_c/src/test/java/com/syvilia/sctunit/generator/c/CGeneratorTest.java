@@ -60,7 +60,7 @@ public class CGeneratorTest {
 	@Test
 	public void junitWrapperIsWritten() throws Exception {
 		generate(Collections.singletonMap("JUnitWrapper.WrapToJUnit", "true"), TOASTER);
-		String wrapper = read("test-gen/" + output.getRoot().getPath() + "/ToasterTest.java");
+		String wrapper = read("test-gen/" + output.getRoot().getPath() + "/kitchen/ToasterTest.java");
 		assertTrue(wrapper.contains("\tsourceFile = \"test-gen/ToasterTest.cc\",\n\tprogram = \"test-gen/Toaster\",\n"));
 		assertTrue(wrapper.contains("@RunWith(GTestRunner.class)\npublic class ToasterTest {\n\tprotected final GTestHelper helper = new GMockHelper(this);"));
 	}

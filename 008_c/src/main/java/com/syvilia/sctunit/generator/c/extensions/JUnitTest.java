@@ -55,8 +55,10 @@ public class JUnitTest {
 	 */
 	public void generateJUnitTest(TestPackage it, IFileSystemAccess fsa, String targetProjectPath) {
 		String targetProjectString = helper.getTargetProjectValue(entry).getStringValue();
+		String namespaceFolder = sCTUnitCNaming.namespaceFolder(it);
 		fsa.generateFile(
-				sCTUnitCNaming.java(sCTUnitCNaming.testClassName(baseNavigationExtensions.getSCTUnitElement(it))),
+				(namespaceFolder.isEmpty() ? "" : namespaceFolder + "/")
+						+ sCTUnitCNaming.java(sCTUnitCNaming.testClassName(baseNavigationExtensions.getSCTUnitElement(it))),
 				"C_JUnit_Output", generateTest(baseNavigationExtensions.getSCTUnitElement(it), targetProjectString));
 	}
 
