@@ -42,7 +42,8 @@ public class PythonSCTUnitGeneratorTest {
 		assertTrue(test.contains("\t\tself.statemachine.operationCallback.brightness = mock.Mock(side_effect=brightness_side_effect)\n"
 				+ "\t\tself.statemachine.enter()\n\t\tself.statemachine.raise_start()\n"
 				+ "\t\tself.assertTrue(self.statemachine.is_state_active(Blinker.State.main_On))\n"));
-		assertTrue(test.contains("\t\tself.assertTrue(self.statemachine.operationCallback.brightness.call_count >=1)\n"));
+		assertTrue(test.contains("\t\tself.assertTrue(self.statemachine.operationCallback.brightness.call_count >=1)\n"
+				+ "\t\tself.statemachine.flashes = self.statemachine.flashes + 1\n"));
 		assertTrue(test.contains("\t@unittest.skip(\"Ignored. See related .sctunit file.\")\n\tdef staysOn(self):\n"));
 	}
 

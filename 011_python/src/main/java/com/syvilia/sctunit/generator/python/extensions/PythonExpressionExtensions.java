@@ -730,22 +730,23 @@ public class PythonExpressionExtensions extends BaseExpressionExtensions {
         return _builder_2;
       }
     } else {
-      // Compound operators are written as one call on self. The argument is the current value, the
-      // operator's toString text and the right-hand side, separated by single spaces.
+      // Compound operators are written as an assignment through context plus the value setter
+      // name, as above. The value is the current value, the operator's toString text without its
+      // equals sign and the right-hand side, separated by single spaces.
       StringConcatenation _builder_3 = new StringConcatenation();
-      _builder_3.append("self.");
+      CharSequence _context_1 = this.context(it.getVarRef());
+      _builder_3.append(_context_1);
       CharSequence _valueSetter_1 = this._namingExtensions.valueSetter(it.getVarRef());
       _builder_3.append(_valueSetter_1);
-      _builder_3.append("(");
+      _builder_3.append(" = ");
       CharSequence _code_6 = this.code(it.getVarRef());
       _builder_3.append(_code_6);
       _builder_3.append(" ");
-      String _string = it.getOperator().toString();
+      String _string = it.getOperator().toString().replace("=", "");
       _builder_3.append(_string);
       _builder_3.append(" ");
       CharSequence _code_7 = this.code(it.getExpression());
       _builder_3.append(_code_7);
-      _builder_3.append(")");
       return _builder_3;
     }
   }
