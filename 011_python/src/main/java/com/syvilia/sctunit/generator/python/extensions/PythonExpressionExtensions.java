@@ -529,7 +529,7 @@ public class PythonExpressionExtensions extends BaseExpressionExtensions {
       final boolean isMultiSM = this._statechartUtil.isMultiSM(((FeatureCall)fc).getFeature().eContainer());
       if (isMultiSM) {
         StringConcatenation _builder = new StringConcatenation();
-        CharSequence _access = this.access(((Expression)fc));
+        CharSequence _access = this.access(fc);
         _builder.append(_access);
         _builder.append(".");
         CharSequence _valueAccess = this._namingExtensions.valueAccess(((FeatureCall)fc).getFeature());
@@ -576,7 +576,7 @@ public class PythonExpressionExtensions extends BaseExpressionExtensions {
       final boolean isMultiSM = this._statechartUtil.isMultiSM(((FeatureCall)fc).getFeature().eContainer());
       if (isMultiSM) {
         StringConcatenation _builder = new StringConcatenation();
-        CharSequence _access = this.access(((Expression)fc));
+        CharSequence _access = this.access(fc);
         _builder.append(_access);
         _builder.append(".");
         CharSequence _generated = this.code(((FeatureCall)fc).getFeature());
