@@ -57,7 +57,6 @@ public class CSCTUnitGenerator implements ISCTUnitGenerator {
 		// SCTUnitElement at all.
 		SCTUnitElement element= EcoreUtil2.getAllContentsOfType(testPackage, SCTUnitElement.class).get(0);
 		if(element instanceof SCTUnitClass){
-			element = EcoreUtil2.getAllContentsOfType(testPackage, SCTUnitElement.class).get(0);
 			SCTUnitClass sctunitClass = ((SCTUnitClass) element);
 			gTest.generateGTest(sctunitClass, fsa, gTestOutletFolderString);
 			
