@@ -78,18 +78,17 @@ public class CppSCTUnitGenerator implements ISCTUnitGenerator {
 		boolean _notEquals = (testClass != null);
 
 		if (_notEquals) {
-			SCTUnitClass _testClass = this.getTestClass(this._cSCTUnitGenmodelEntries.getTestPackage(entry));
 			String _targetFolderString = _cSCTUnitGenmodelEntries.getTargetFolderString(entry);
-			gTest.generateGTest(_testClass, fsa, _targetFolderString);
+			gTest.generateGTest(testClass, fsa, _targetFolderString);
 			
 			// All three timer service files go to the same target folder as the GTest file.
-			timerService.generateTimerService(_testClass, fsa, _targetFolderString);
-			timerServiceHeader.generateTimerServiceHeader(_testClass, fsa, _targetFolderString);
-			timerServiceDependencies.generateTimerServiceDependencies(_testClass, fsa, _targetFolderString);
+			timerService.generateTimerService(testClass, fsa, _targetFolderString);
+			timerServiceHeader.generateTimerServiceHeader(testClass, fsa, _targetFolderString);
+			timerServiceDependencies.generateTimerServiceDependencies(testClass, fsa, _targetFolderString);
 			boolean _isSGen = this._cSCTUnitGenmodelEntries.isSGen(entry);
 			// The genmodel is written only for entries that come from an SGen model.
 			if (_isSGen) {
-				this._genmodel.generateGenmodel(_testClass, fsa);
+				this._genmodel.generateGenmodel(testClass, fsa);
 			}
 		}
 	}
