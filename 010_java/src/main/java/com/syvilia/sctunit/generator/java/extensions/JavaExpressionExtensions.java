@@ -216,7 +216,7 @@ public class JavaExpressionExtensions extends BaseExpressionExtensions {
       CharSequence _code_1 = this.code(expression.getVarRef());
       _builder_1.append(_code_1, "");
       _builder_1.append(" ");
-      String _string = expression.getOperator().toString().replaceFirst("=$", "");
+      String _string = expression.getOperator().toString().replace("=", "");
       _builder_1.append(_string, "");
       _builder_1.append(" ");
       CharSequence _code_2 = this.code(expression.getExpression());
