@@ -67,4 +67,13 @@ public class SCTUnitMeasureCalculatorTest extends AbstractCoverageTest {
 		assertCoverage(1, 6, suite);
 		assertEquals(7, measurements.testCaseCount(suite).testCases);
 	}
+
+	@Test
+	public void aSuiteWithoutClassMeasurementsCountsNoTestCases() throws Exception {
+		Measurement suite = builder.buildMeasurement(load("testsuite Lights { demo.A }",
+				"testclass A for statechart demo.Light { operation a() { enter } }"));
+		suite.getChildren().clear();
+		calculator.defineMeasures(suite);
+		assertEquals(0, measurements.testCaseCount(suite).testCases);
+	}
 }

@@ -84,8 +84,8 @@ public class SCTUnitMeasureCalculator {
       return Integer.valueOf(((it_1).intValue() + (it_2).intValue()));
     };
     // Sums the test cases of every test class measurement below the suite, taking a missing count
-    // as 0. Example: classes with 3, 4 and no count give 7.
-    final Integer inheritedTestCases = IterableExtensions.<Integer>reduce(IterableExtensions.<Measurement, Integer>map(this._measurementExtension.findAll(it, _function), _function_1), _function_2);
+    // as 0. Example: classes with 3, 4 and no count give 7; a suite without classes gives 0.
+    final Integer inheritedTestCases = IterableExtensions.<Integer, Integer>fold(IterableExtensions.<Measurement, Integer>map(this._measurementExtension.findAll(it, _function), _function_1), Integer.valueOf(0), _function_2);
     Measurement.TestCaseCount _testCaseCount = new Measurement.TestCaseCount(inheritedTestCases);
     final Measurement.TestCaseCount count = _testCaseCount;
     final Predicate<Measurement.Measure> _function_3 = (Measurement.Measure it_1) -> {
