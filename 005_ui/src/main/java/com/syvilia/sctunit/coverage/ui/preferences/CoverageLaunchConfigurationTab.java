@@ -84,9 +84,9 @@ public class CoverageLaunchConfigurationTab extends JavaLaunchTab implements ISC
 		
 		inputField.addVerifyListener(new VerifyListener() {
 			public void verifyText(VerifyEvent e) {
-				// Each inserted text may contain only the digits 1 to 9; an empty insertion, as
-				// from a deletion, matches "*" and is allowed.
-				e.doit = e.text.matches("[1-9]*");
+				// Each inserted text may contain only digits; an empty insertion, as from a
+				// deletion, matches "*" and is allowed.
+				e.doit = e.text.matches("[0-9]*");
 			}
 		});
 		
