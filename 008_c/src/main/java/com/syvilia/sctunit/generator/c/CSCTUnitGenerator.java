@@ -43,14 +43,14 @@ public class CSCTUnitGenerator implements ISCTUnitGenerator {
 	
 	@Override
 	public void generate(GeneratorEntry entry, IFileSystemAccess fsa) {
-		String targetProjectName = helper.getTargetProjectValue(entry).getStringValue();
 		String gTestOutletFolderString = genmodelEntries.getTargetFolderString(entry);
 		TestPackage testPackage = genmodelEntries.getTestPackage(entry);
-		String targetProjectPath = genmodelEntries.getJavaPackageForProjectName(targetProjectName);
 		boolean isJUnitWrapper = genmodelEntries.isJUnitWrapper(entry);
 		// The JUnit wrapper goes to the package path of the target project, not to the GTest
 		// target folder.
 		if(isJUnitWrapper){
+			String targetProjectName = helper.getTargetProjectValue(entry).getStringValue();
+			String targetProjectPath = genmodelEntries.getJavaPackageForProjectName(targetProjectName);
 			jUnitTest.generateJUnitTest(testPackage,fsa,targetProjectPath);
 		}
 		// Only the first element of the package is used. get(0) throws if the package holds no

@@ -97,11 +97,9 @@ public class CppSCTUnitGenerator implements ISCTUnitGenerator {
 	}
 	
 	protected void generateJUnitWrapper(GeneratorEntry entry, IFileSystemAccess fsa) {
-		// The project name is read before the flag is checked, so an entry without a target
-		// project value can fail here even when no wrapper is wanted.
-		String targetProjectPath = _cSCTUnitGenmodelEntries.getJavaPackageForProjectName(getTargetProject(entry));
 		boolean _isJUnitWrapper = _cSCTUnitGenmodelEntries.isJUnitWrapper(entry);
 		if (_isJUnitWrapper) {
+			String targetProjectPath = _cSCTUnitGenmodelEntries.getJavaPackageForProjectName(getTargetProject(entry));
 			jUnitTest.generateJUnitTest(_cSCTUnitGenmodelEntries.getTestPackage(entry), fsa, targetProjectPath, this, entry);
 		}
 	}
