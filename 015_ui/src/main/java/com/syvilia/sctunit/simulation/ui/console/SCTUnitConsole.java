@@ -231,7 +231,7 @@ public class SCTUnitConsole extends IOConsole implements
 				Display.getDefault().asyncExec(SCTUnitConsole.this::clearConsole);
 				return;
 			case "help":
-				PlatformUI.getWorkbench().getHelpSystem().displayHelp();
+				Display.getDefault().asyncExec(PlatformUI.getWorkbench().getHelpSystem()::displayHelp);
 				return;
 			default:
 				break;
